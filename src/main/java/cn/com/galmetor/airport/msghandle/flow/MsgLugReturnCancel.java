@@ -1,0 +1,51 @@
+package cn.com.galmetor.airport.msghandle.flow;
+
+import android.os.Message;
+
+import cn.com.galmetor.airport.msghandle.MsgBase;
+import cn.com.galmetor.airport.utils.GlobalVar;
+
+/**
+ * Relays a return cancel reply to the return screens. A null reply notifies nobody, and the reply
+ * text is only compared, never parsed.
+ */
+public class MsgLugReturnCancel extends MsgBase {
+
+	@Override
+	public void HandleMsg(String message) {
+
+		if (message != null) {
+			if ("TOKEN_OUTDATE".equals(message)) {
+				if (GlobalVar.flowLugReturnReturnHandler != null) {
+					// Each handler gets its own obtained Message, because one Message cannot be
+					// queued twice.
+					Message m = Message.obtain();
+					m.what = 20;
+					GlobalVar.flowLugReturnReturnHandler.sendMessage(m);
+				}
+				if (GlobalVar.flowLugReturnMainHandler != null) {
+					Message m = Message.obtain();
+					m.what = 20;
+					GlobalVar.flowLugReturnMainHandler.sendMessage(m);
+				}
+				if (GlobalVar.flightDetailHandler != null) {
+					Message m = Message.obtain();
+					m.what = 20;
+					GlobalVar.flightDetailHandler.sendMessage(m);
+				}
+				if (GlobalVar.mainHandler != null) {
+					Message m = Message.obtain();
+					m.what = 20;
+					GlobalVar.mainHandler.sendMessage(m);
+				}
+			} else {
+				// Any other non-null reply, even an empty one, notifies only the return screen.
+				if (GlobalVar.flowLugReturnReturnHandler != null) {
+					Message m = Message.obtain();
+					m.what = 143;
+					GlobalVar.flowLugReturnReturnHandler.sendMessage(m);
+				}
+			}
+		}
+	}
+}
