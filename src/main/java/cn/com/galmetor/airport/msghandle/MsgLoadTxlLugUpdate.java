@@ -30,7 +30,7 @@ public class MsgLoadTxlLugUpdate extends MsgBase {
 				return;
 			}
 			HTTPSendTask mngLoadTxlLugUpd=new HTTPSendTask();
-			String strCntLoadTxlLugUpd=MsgSendContent.getInstance().sendLoadTxlWorkTaskQuery(DynamicConfig.getInstance().GetDynamicArg("BIND_FLIGHTNO"));
+			com.wl.orignalrequest.RequestInfo strCntLoadTxlLugUpd=MsgSendContent.getInstance().sendLoadTxlWorkTaskQuery(DynamicConfig.getInstance().GetDynamicArg("BIND_FLIGHTNO"));
 			mngLoadTxlLugUpd.httpPostBackGround(strCntLoadTxlLugUpd);
 		}
 	}

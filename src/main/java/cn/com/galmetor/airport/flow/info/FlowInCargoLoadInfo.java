@@ -1,0 +1,4 @@
+package cn.com.galmetor.airport.flow.info;
+
+public class FlowInCargoLoadInfo {
+}

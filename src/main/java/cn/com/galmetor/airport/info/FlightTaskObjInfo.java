@@ -1,0 +1,4 @@
+package cn.com.galmetor.airport.info;
+
+public class FlightTaskObjInfo {
+}

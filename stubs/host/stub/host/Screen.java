@@ -1,0 +1,311 @@
+/*
+ * Stand-in for the phone that runs the app (Robolectric is the host here): its screen and finger.
+ * Finds views by id name in the open dialog, popup or top activity, types, taps and picks rows,
+ * chooses action-bar items and dialog buttons, and tells what the screen shows (as text and as PNG).
+ */
+package stub.host;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Adapter;
+import android.widget.Checkable;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.actionbarsherlock.view.MenuItem;
+
+public class Screen {
+
+	private final Phone phone;
+	private int toastsSeen;
+
+	public Screen(Phone phone) {
+		this.phone = phone;
+	}
+
+	/** The dialog on screen, or null. */
+	public Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The popup window on screen, or null. */
+	public PopupWindow popup() {
+		PopupWindow p = Shadows.shadowOf(phone.app).getLatestPopupWindow();
+		return p != null && p.isShowing() ? p : null;
+	}
+
+	/** The roots to search, the topmost first. */
+	private List<View> roots() {
+		List<View> roots = new ArrayList<View>();
+		Dialog d = dialog();
+		if (d != null) {
+			roots.add(d.getWindow().getDecorView());
+		}
+		PopupWindow p = popup();
+		if (p != null) {
+			roots.add(p.getContentView());
+		}
+		roots.add(phone.top().getWindow().getDecorView());
+		return roots;
+	}
+
+	/** The shown view with this id name (e.g. "login_but"); fails when there is none. */
+	public View view(String idName) {
+		int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
+		if (id == 0) {
+			throw new IllegalArgumentException("no id named " + idName);
+		}
+		for (View root : roots()) {
+			View v = root.findViewById(id);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new IllegalArgumentException("no view " + idName + " on " + phone.top().getClass().getSimpleName());
+	}
+
+	public void type(String idName, String text) {
+		((TextView) view(idName)).setText(text);
+		phone.settle();
+	}
+
+	public void tap(String idName) {
+		View v = view(idName);
+		if (!v.performClick() && v instanceof Checkable) {
+			((Checkable) v).toggle();
+		}
+		phone.settle();
+	}
+
+	public void longTap(String idName) {
+		view(idName).performLongClick();
+		phone.settle();
+	}
+
+	private static AdapterView<?> adapterView(View v) {
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		try {
+			return (AdapterView<?>) v.getClass().getMethod("getRefreshableView").invoke(v);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(v + " is no list");
+		}
+	}
+
+	/** Picks row n of a list or spinner ("g.c" picks child c of group g of an expandable list). */
+	public void pick(String idName, String row) {
+		AdapterView<?> av = adapterView(view(idName));
+		int pos;
+		if (av instanceof ExpandableListView && row.contains(".")) {
+			ExpandableListView el = (ExpandableListView) av;
+			int g = Integer.parseInt(row.substring(0, row.indexOf('.')));
+			int c = Integer.parseInt(row.substring(row.indexOf('.') + 1));
+			el.expandGroup(g);
+			pos = el.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+		} else {
+			pos = Integer.parseInt(row);
+		}
+		if (av instanceof Spinner) {
+			av.setSelection(pos);
+		} else {
+			Adapter ad = av.getAdapter();
+			av.performItemClick(ad.getView(pos, null, av), pos, ad.getItemId(pos));
+		}
+		phone.settle();
+	}
+
+	/** Long-presses row n of a list. */
+	public void longPick(String idName, int pos) {
+		AdapterView<?> av = adapterView(view(idName));
+		Adapter ad = av.getAdapter();
+		av.getOnItemLongClickListener().onItemLongClick(av, ad.getView(pos, null, av), pos, ad.getItemId(pos));
+		phone.settle();
+	}
+
+	/** Chooses an action-bar item: "home", or the title of an options-menu item. */
+	public void menu(String title) throws Exception {
+		Activity a = phone.top();
+		MenuItem item = null;
+		if ("home".equals(title)) {
+			item = new ActionMenuItem(a, 0, android.R.id.home, 0, 0, title);
+		} else {
+			MenuBuilder mb = new MenuBuilder(a);
+			a.getClass().getMethod("onCreateOptionsMenu", com.actionbarsherlock.view.Menu.class).invoke(a, mb);
+			for (int i = 0; i < mb.size(); i++) {
+				if (title.equals(String.valueOf(mb.getItem(i).getTitle()))) {
+					item = mb.getItem(i);
+				}
+			}
+			if (item == null) {
+				throw new IllegalArgumentException("no menu item " + title);
+			}
+		}
+		a.getClass().getMethod("onOptionsItemSelected", MenuItem.class).invoke(a, item);
+		phone.settle();
+	}
+
+	/** Taps a button of the shown dialog, by its text or by positive/negative/neutral. */
+	public void dialogButton(String which) {
+		Dialog d = dialog();
+		if (!(d instanceof AlertDialog)) {
+			throw new IllegalStateException("no alert dialog shown");
+		}
+		AlertDialog ad = (AlertDialog) d;
+		int[] kinds = { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL };
+		String[] names = { "positive", "negative", "neutral" };
+		for (int k = 0; k < kinds.length; k++) {
+			TextView b = ad.getButton(kinds[k]);
+			if (b != null && b.getVisibility() == View.VISIBLE
+					&& (names[k].equals(which) || which.equals(String.valueOf(b.getText())))) {
+				b.performClick();
+				phone.settle();
+				return;
+			}
+		}
+		ListViewRow: {
+			if (ad.getListView() != null) {
+				int pos = Integer.parseInt(which);
+				ad.getListView().performItemClick(null, pos, pos);
+				phone.settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no dialog button " + which);
+	}
+
+	/** What the screen shows: the activity, its texts, an open dialog or popup, new toasts. */
+	public String text() {
+		StringBuilder sb = new StringBuilder();
+		Activity a = phone.top();
+		sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName());
+		if (a != null && a.getTitle() != null) {
+			sb.append("  \"").append(a.getTitle()).append('"');
+		}
+		sb.append('\n');
+		if (a != null) {
+			dump(a.getWindow().getDecorView(), sb, "  ");
+		}
+		PopupWindow p = popup();
+		if (p != null) {
+			sb.append("-- popup\n");
+			dump(p.getContentView(), sb, "  ");
+		}
+		Dialog d = dialog();
+		if (d != null) {
+			sb.append("-- dialog\n");
+			dump(d.getWindow().getDecorView(), sb, "  ");
+		}
+		List<Toast> toasts = Shadows.shadowOf(phone.app).getShownToasts();
+		if (toasts.size() > toastsSeen) {
+			sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		toastsSeen = toasts.size();
+		return sb.toString();
+	}
+
+	/** All visible texts under a view, one string (for assertions). */
+	public static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		dump(v, sb, "");
+		return sb.toString();
+	}
+
+	private static String name(View v) {
+		try {
+			return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+		} catch (RuntimeException e) {
+			return "";
+		}
+	}
+
+	private static void dump(View v, StringBuilder sb, String indent) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				sb.append(indent).append('[').append(name(v)).append("] ");
+				if (v instanceof Checkable) {
+					sb.append(((Checkable) v).isChecked() ? "(x) " : "( ) ");
+				}
+				sb.append(t.toString().replace('\n', ' ')).append('\n');
+			}
+		} else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+			AdapterView<?> av = (AdapterView<?>) v;
+			Adapter ad = av.getAdapter();
+			sb.append(indent).append('[').append(name(v)).append("] ").append(ad.getCount()).append(" rows\n");
+			if (av instanceof Spinner) {
+				Object sel = av.getSelectedItem();
+				sb.append(indent).append("  selected: ").append(sel).append('\n');
+				return;
+			}
+			for (int i = 0; i < ad.getCount(); i++) {
+				View row = ad.getView(i, null, (ViewGroup) av);
+				StringBuilder rs = new StringBuilder();
+				dump(row, rs, "");
+				sb.append(indent).append("  ").append(i).append(": ")
+						.append(rs.toString().trim().replace('\n', '|')).append('\n');
+			}
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				dump(g.getChildAt(i), sb, indent);
+			}
+		}
+	}
+
+	/** Draws the top activity (and a dialog over it) into a PNG file. */
+	public void png(File file) throws IOException {
+		View root = phone.top().getWindow().getDecorView();
+		int w = Math.max(root.getWidth(), 1);
+		int h = Math.max(root.getHeight(), 1);
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b);
+		c.drawColor(Color.WHITE);
+		root.draw(c);
+		Dialog d = dialog();
+		if (d != null) {
+			View dv = d.getWindow().getDecorView();
+			c.save();
+			c.translate(Math.max(0, (w - dv.getWidth()) / 2), Math.max(0, (h - dv.getHeight()) / 2));
+			dv.draw(c);
+			c.restore();
+		}
+		file.getParentFile().mkdirs();
+		try (OutputStream os = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, os);
+		}
+	}
+}
