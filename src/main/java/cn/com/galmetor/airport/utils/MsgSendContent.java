@@ -3293,7 +3293,7 @@ public class MsgSendContent {
 		// The address is fixed here and does not use SERVERIP, so changing the configured server
 		// does not redirect this query.
 		RequestInfo requestInfo = new RequestInfo(
-				"http://172.16.170.70:8080/webservice/services/QueryluggageData2?",
+				("".equals(DynamicConfig.getInstance().GetDynamicArg("LUGSERVERIP")) ? "http://172.16.170.70:8080" : DynamicConfig.getInstance().GetDynamicArg("LUGSERVERIP")) + "/webservice/services/QueryluggageData2?",
 				requestContent,
 				"REQUEST_TXLLUGGAGEQUERY");
 
