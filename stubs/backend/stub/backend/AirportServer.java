@@ -31,6 +31,7 @@ public class AirportServer {
 	private final Map<String, Endpoint> routes = new HashMap<String, Endpoint>();
 	private final Set<String> open = new HashSet<String>();
 	private HttpServer http;
+	private OtherPeers peers;
 
 	public AirportServer(Path data) throws IOException {
 		store = new Store(data);
@@ -69,7 +70,19 @@ public class AirportServer {
 		return http.getAddress().getPort();
 	}
 
+	/** Starts the FTP (update check on port 21), chat relay and GPS peers beside the server. */
+	public OtherPeers startPeers() throws Exception {
+		peers = new OtherPeers(store);
+		peers.startFtp(21, OtherPeers.FTP_ROOT);
+		peers.startChat(OtherPeers.CHAT_PORT);
+		peers.startGps(0);
+		return peers;
+	}
+
 	public void stop() {
+		if (peers != null) {
+			peers.stop();
+		}
 		http.stop(0);
 		((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
 	}
@@ -136,6 +149,7 @@ public class AirportServer {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
 		AirportServer s = new AirportServer(args.length > 1 ? Paths.get(args[1]) : DATA);
 		s.listen(port);
+		s.startPeers();
 		System.out.println("airport stand-in listening on 127.0.0.1:" + s.port());
 	}
 }

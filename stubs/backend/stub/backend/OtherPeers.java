@@ -89,8 +89,7 @@ public class OtherPeers {
 		// the app's own MulticastSocket binds *:61010 with address reuse; this one takes what is sent to 127.0.0.1
 		chat.setReuseAddress(true);
 		chat.bind(new InetSocketAddress("127.0.0.1", port));
-		final DatagramSocket sock = chat;
-		listen(sock, StandardCharsets.UTF_8, this::relay);
+		listen(chat, StandardCharsets.UTF_8, this::relay);
 	}
 
 	/** The GPS collector on the config's gps_ip and the given port (0 = the config's gps_port). */
@@ -144,12 +143,12 @@ public class OtherPeers {
 			}
 		}
 		String out = p[0] + "####" + p[1] + "####" + p[2] + "####" + from;
+		chatRelayed.add(new String[] {p[4], out});
 		try (MulticastSocket ms = new MulticastSocket()) {
 			// TTL 0: the datagram stays on this host (delivered through multicast loopback)
 			ms.setTimeToLive(0);
 			byte[] b = out.getBytes(StandardCharsets.UTF_8);
 			ms.send(new DatagramPacket(b, b.length, InetAddress.getByName(CHAT_GROUP), CHAT_PORT));
-			chatRelayed.add(new String[] {p[4], out});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -38,10 +38,12 @@ public class Console {
 	@Test
 	public void run() throws Exception {
 		AirportServer server = AirportServer.start(Integer.getInteger("backend.port", 0));
+		server.startPeers();
 		String script = System.getProperty("script");
 		InputStream in = script == null || script.isEmpty() ? System.in : new FileInputStream(script);
+		Phone phone = null;
 		try {
-			Phone phone = Phone.boot("127.0.0.1:" + server.port());
+			phone = Phone.boot("127.0.0.1:" + server.port());
 			Screen screen = new Screen(phone);
 			int n = 0;
 			show(screen, n++);
@@ -64,6 +66,9 @@ public class Console {
 				show(screen, n++);
 			}
 		} finally {
+			if (phone != null) {
+				phone.off();
+			}
 			server.stop();
 		}
 	}

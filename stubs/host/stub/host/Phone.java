@@ -94,6 +94,20 @@ public class Phone {
 		return p;
 	}
 
+	/** Turns the phone off: every activity and service of the app is destroyed. */
+	public void off() {
+		while (!stack.isEmpty()) {
+			ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+		for (ServiceController<? extends Service> c : services.values()) {
+			c.destroy();
+		}
+		services.clear();
+	}
+
 	/** The activity on top of the back stack, or null. */
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();

@@ -2,8 +2,8 @@ package cn.com.galmetor.airport.msghandle.flow;
 
 import android.os.Message;
 
-import cn.com.galmetor.airport.info.WlNewAFlightCargoHandover;
-import cn.com.galmetor.airport.infomanage.NewAFlightCargoHandoverMapManager;
+import cn.com.galmetor.airport.info.WlNewDFlightCargoHandover;
+import cn.com.galmetor.airport.infomanage.NewDFlightCargoHandoverMapManager;
 import cn.com.galmetor.airport.msghandle.MsgBase;
 import cn.com.galmetor.airport.utils.GlobalVar;
 
@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Parses the off-cargo query reply into NewAFlightCargoHandoverMapManager, the same store the
- * in-cargo queries write, and sends 163.
+ * Parses the off-cargo query reply into NewDFlightCargoHandoverMapManager, the store the
+ * departure screens read, and sends 163.
  */
 public class MsgNewOffCargoAllCargosQuery extends MsgBase {
 
@@ -58,18 +58,18 @@ public class MsgNewOffCargoAllCargosQuery extends MsgBase {
 			} else {
 				/* 取数据 */
 				/* 动态获取类的实际类型，初始化时记得使用此写法哦 */
-				Type newDCHCargoMapType = new TypeToken<Map<String, List<WlNewAFlightCargoHandover>>>() {
+				Type newDCHCargoMapType = new TypeToken<Map<String, List<WlNewDFlightCargoHandover>>>() {
 				}.getType();
 				// The TypeToken keeps the element type for Gson. Malformed JSON makes fromJson
 				// throw, which skips both the store and the send. Empty text yields a null map.
 				Gson gson = new Gson();
 				/* 收到的对应的Json格式的字符串 */
 				/* 反序列化即可 */
-				Map<String, List<WlNewAFlightCargoHandover>> newCargoMap = gson
+				Map<String, List<WlNewDFlightCargoHandover>> newCargoMap = gson
 						.fromJson(retStr, newDCHCargoMapType);
 				
 				/* 取出 Map 发给系统 */
-				NewAFlightCargoHandoverMapManager.getInstance().setCargoMap(newCargoMap);
+				NewDFlightCargoHandoverMapManager.getInstance().setCargoMap(newCargoMap);
 				// This is sent after the map is stored, so the handler reads the new data. Only
 				// the DCH launch handler is told, with no fallback.
 				if (GlobalVar.newFlowDCHCargoLaunchHandler != null) {
