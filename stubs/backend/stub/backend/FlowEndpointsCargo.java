@@ -16,7 +16,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -90,6 +89,7 @@ public class FlowEndpointsCargo {
 					edit(c, d);
 					created(c, r, "导入", true);
 					s.table(CARGOS).add(c);
+					trailerOf(s, c, "P");
 					n++;
 				}
 			}
@@ -347,6 +347,7 @@ public class FlowEndpointsCargo {
 	private static void legacy(AirportServer srv) {
 		srv.route("platformtrailerquerybylabel", (r, s) -> platformTrailer(s.find("flowPlatformTrailers", "codeLabel", r.p("codeLabel"))));
 		srv.route("platformtrailerquerybycode", (r, s) -> platformTrailer(s.find("flowPlatformTrailers", "code", r.p("code"))));
+		// the flight's trailer by label (or code); JSON null when the flight has none, so the app adds one
 		srv.route("flighttrailerquerybyflightandlabel", (r, s) -> {
 			synchronized (s) {
 				JsonObject base = s.find("flowPlatformTrailers", "codeLabel", r.p("codeLabel"));
@@ -357,7 +358,7 @@ public class FlowEndpointsCargo {
 					}
 				}
 			}
-			return Reply.text("");
+			return Reply.json(JsonNull.INSTANCE);
 		});
 		srv.route("flightplatformtrailersquerybyflight", (r, s) -> {
 			JsonArray a = new JsonArray();
@@ -454,9 +455,10 @@ public class FlowEndpointsCargo {
 		}
 	}
 
+	/** PlatformTrailer {code}; "not found" is JSON null, which the app reads as no record. */
 	private static Reply platformTrailer(JsonObject base) {
 		if (base == null) {
-			return Reply.text("");
+			return Reply.json(JsonNull.INSTANCE);
 		}
 		JsonObject o = new JsonObject();
 		o.add("code", base.get("code"));

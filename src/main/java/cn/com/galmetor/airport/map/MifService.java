@@ -304,6 +304,7 @@ public class MifService extends Service {
 					"" + mLocation.getLongitude()); // 经度
 			DynamicConfig.getInstance().SetDynamicArg("LAT_SAVE",
 					"" + mLocation.getLatitude()); // 纬度
+			mServiceHandler.sendEmptyMessage(0); // 发送GPS数据
 		}
 	}
 

@@ -102,7 +102,7 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 		// somewhere to land.
 		GlobalVar.flowBigLugDealHandler = new MyHandler();
 		
-		taskName = this.getIntent().getStringExtra("TASKNAME");
+		taskName = this.getIntent().getStringExtra("JOBNAME");
 		
 		flightIdStr = this.getIntent().getStringExtra("FLIGHTID");
 		
@@ -174,7 +174,7 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 		startCommit_but = (Button) findViewById(R.id.startCommit_but);
 		endCommit_but = (Button) findViewById(R.id.endCommit_but);
 		
-		// Any other task name leaves the buttons at their layout visibility.
+		// Any other job name leaves the buttons at their layout visibility.
 		if("服务".equals(taskName)){
 			acceptCommit_but.setVisibility(View.GONE);
 			startCommit_but.setVisibility(View.GONE);

@@ -328,6 +328,7 @@ public class FlowBigLugMainActivity extends SherlockActivity {
 						Intent intent = new Intent(FlowBigLugMainActivity.this, FlowBigLugDetailActivity.class);
 						intent.putExtra("FLIGHTID", flightIdStr);
 						intent.putExtra("TASKNAME", holder1.taskNameTxt.getText());
+						intent.putExtra("JOBNAME", jobName);
 						FlowBigLugMainActivity.this.startActivity(intent);
 						FlowBigLugMainActivity.this.overridePendingTransition(R.anim.activity_slide_right_to_left, R.anim.activity_hold);
 						

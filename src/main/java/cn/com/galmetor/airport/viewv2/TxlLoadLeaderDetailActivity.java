@@ -147,7 +147,7 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GlobalVar.txllaodtaskdetailHandler = null;
+		GlobalVar.txllaodleadertaskdetailHandler = null;
 		// Stops pending loads and empties the disk and memory caches when the screen closes.
 		ImageLoader.getInstance().stop();
 		ImageLoader.getInstance().clearDiskCache();
