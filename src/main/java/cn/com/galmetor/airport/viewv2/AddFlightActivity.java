@@ -4149,6 +4149,7 @@ public class AddFlightActivity extends SherlockActivity {
 			case 31:
 			case 45:
 			case 47:
+			case 48:
 			// All these codes open the detail screen with the flight fields last stored on this
 			// activity. Those fields must be set before one of these codes is sent.
 			case 86: {

@@ -690,6 +690,7 @@ public class FlightMsgActivity extends SherlockActivity
 				case 31:
 				case 45:
 				case 47:
+				case 48:
 				case 86:
 				{	
 					Intent intent = new Intent(FlightMsgActivity.this, FlightDetailActivity.class);

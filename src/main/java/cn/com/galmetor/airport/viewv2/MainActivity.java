@@ -6542,11 +6542,12 @@ public class MainActivity extends SlidingFragmentActivity {
 	        else if(msg.what == 25
 	        		|| msg.what == 45
 	        		|| msg.what == 47
+	        		|| msg.what == 48
 	        		|| msg.what == 30
 	        		|| msg.what == 31
 	        		|| msg.what == 86)
 	        {	        		       
-		        // All six codes open the same detail screen using whatever flight fields were last
+		        // All seven codes open the same detail screen using whatever flight fields were last
 		        // stored. Those fields must be set before any of these messages is sent.
 		        Intent intent = new Intent(MainActivity.this, FlightDetailActivity.class);
 		        intent.putExtra("FLIGHTID", flightIdStr);

@@ -2533,6 +2533,7 @@ public class SearchFlightActivity extends SherlockActivity{
 			case 31:
 			case 45:
 			case 47:
+			case 48:
 			case 86:
 			case 117:
 		        Intent intent = new Intent(SearchFlightActivity.this,FlightDetailActivity.class );

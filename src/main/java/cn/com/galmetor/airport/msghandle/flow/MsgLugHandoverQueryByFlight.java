@@ -70,6 +70,11 @@ public class MsgLugHandoverQueryByFlight extends MsgBase {
                     message.what = 135;
                     GlobalVar.flowLugHandoverDoneHandler.sendMessage(message);
                 }
+                if(GlobalVar.flowLugHandoverReturnHandler != null){
+                    Message message = Message.obtain();
+                    message.what = 135;
+                    GlobalVar.flowLugHandoverReturnHandler.sendMessage(message);
+                }
                 if(GlobalVar.flowLugHandoverListShowHandler != null){
                     Message message = Message.obtain();
                     message.what = 135;
