@@ -11,6 +11,7 @@ package stub.host;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -33,6 +35,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -51,6 +54,7 @@ import android.location.LocationManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
@@ -70,12 +74,15 @@ public class Phone {
 	private Phone() {
 		app = RuntimeEnvironment.getApplication();
 		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowNfcAdapter.setNfcHardwareExists(true);
+		Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		Shadows.shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA",
 				"android.permission.ACCESS_FINE_LOCATION");
+		tasks();
 	}
 
 	/**
@@ -128,6 +135,7 @@ public class Phone {
 	}
 
 	private void startActivity(Intent intent) {
+		tasks();
 		PackageManager pm = app.getPackageManager();
 		ComponentName cn = intent.getComponent();
 		if (cn == null) {
@@ -271,7 +279,19 @@ public class Phone {
 				busy = true;
 			}
 		}
+		tasks();
 		return busy;
+	}
+
+	/** The running tasks the phone reports: the app's back stack, else the home screen. */
+	private void tasks() {
+		ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+		t.topActivity = stack.isEmpty() ? new ComponentName("com.android.launcher", "com.android.launcher.Launcher")
+				: top().getComponentName();
+		t.baseActivity = stack.isEmpty() ? t.topActivity : stack.get(0).get().getComponentName();
+		t.numActivities = Math.max(1, stack.size());
+		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		Shadows.shadowOf(am).setTasks(Collections.singletonList(t));
 	}
 
 	private String serviceName(Intent i) {

@@ -555,7 +555,7 @@ public class FlightTaskActActivity extends  SherlockActivity{
 						.findViewById(R.id.proSerDataShowText);
 				serviceDataHolder.proSerDataInput_list = (EditText) convertView
 						.findViewById(R.id.proSerDataInput);
-				serviceDataHolder.proSerDataCommit_but_list = (ImageView) convertView
+				serviceDataHolder.proSerDataCommit_but_list = (Button) convertView
 						.findViewById(R.id.proSerDataCommit_but);
 
 				convertView.setTag(serviceDataHolder);
@@ -3415,7 +3415,7 @@ public class FlightTaskActActivity extends  SherlockActivity{
 		public TextView proSerDataShowText_list;
 	}
 	public final class FliTaskServiceDataViewHolder {
-		public ImageView proSerDataCommit_but_list;
+		public Button proSerDataCommit_but_list;
 		public EditText proSerDataInput_list;
 		public ScrollTextView proSerDataNameText_list;		
 		public TextView proSerDataShowText_list;
