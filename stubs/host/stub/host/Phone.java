@@ -195,7 +195,15 @@ public class Phone {
 			top.pause();
 		}
 		stack.add(c);
-		c.setup();
+		try {
+			c.setup();
+		} catch (RuntimeException e) {
+			stack.remove(c);
+			if (top != null) {
+				top.resume();
+			}
+			throw e;
+		}
 		if (top != null) {
 			top.saveInstanceState(new Bundle()).stop();
 		}

@@ -140,7 +140,13 @@ public class Screen {
 			av.setSelection(pos);
 		} else {
 			Adapter ad = av.getAdapter();
-			av.performItemClick(ad.getView(pos, null, av), pos, ad.getItemId(pos));
+			View rowView = ad.getView(pos, null, av);
+			// a row with its own click listener takes the tap itself, as on a phone
+			if (rowView.hasOnClickListeners()) {
+				rowView.performClick();
+			} else {
+				av.performItemClick(rowView, pos, ad.getItemId(pos));
+			}
 		}
 		phone.settle();
 	}
