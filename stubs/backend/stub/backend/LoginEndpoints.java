@@ -53,8 +53,8 @@ public class LoginEndpoints {
 			actorOf.put(r.token, r.p("actorid"));
 			return Reply.json(sorts(s, "keynodesorts", r));
 		});
-		// the handler drops the last character (a trailing comma)
-		srv.route("agreesetquery", (r, s) -> Reply.text(Store.str(r.user, "agreeset") + ","));
+		// the mode alone: the app reads the body line by line adding "\n", and the handler drops that last character
+		srv.route("agreesetquery", (r, s) -> Reply.text(Store.str(r.user, "agreeset")));
 		srv.route("equipmentbindquery", (r, s) -> Reply.json(mine(s, "equipmentbinds", r)));
 		srv.route("abnormalreasonquery", (r, s) -> {
 			JsonObject o = new JsonObject();

@@ -5,10 +5,12 @@
  * prints the screen and writes a PNG of it into target/screens/. Run by ./run through JUnitCore.
  *
  *   type ID TEXT      type text into a view        tap ID / longtap ID   tap a view
+ *   tapin LIST N ID   tap view ID in row N of a list      pull ID   pull a pull-to-refresh list and let go
  *   pick ID N         pick row N of a list or spinner ("G.C": child C of group G)
  *   longpick ID N     long-press row N             menu home|TITLE       action-bar item
  *   dialog WHICH      tap a dialog button (positive, negative, neutral, its text, or list row N)
  *   back / menukey    press BACK / MENU            notify N              tap notification N
+ *   lock / unlock     lock or unlock the screen
  *   nfc HEX           hold an NFC tag              gps LAT LON           give a location
  *   scan TEXT         show the camera a code       wait SECONDS          let time pass
  *   show              print the screen again       quit
@@ -87,6 +89,12 @@ public class Console {
 		case "longtap":
 			screen.longTap(arg);
 			break;
+		case "pull":
+			screen.pull(arg);
+			break;
+		case "tapin":
+			screen.tapInRow(arg, Integer.parseInt(rest.split("\\s+")[0]), rest.split("\\s+")[1]);
+			break;
 		case "pick":
 			screen.pick(arg, rest);
 			break;
@@ -104,6 +112,12 @@ public class Console {
 			break;
 		case "menukey":
 			phone.press(KeyEvent.KEYCODE_MENU);
+			break;
+		case "lock":
+			phone.lock();
+			break;
+		case "unlock":
+			phone.unlock();
 			break;
 		case "notify":
 			phone.tapNotification(Integer.parseInt(arg));

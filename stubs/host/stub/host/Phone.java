@@ -37,6 +37,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -73,6 +74,7 @@ public class Phone {
 
 	private Phone() {
 		app = RuntimeEnvironment.getApplication();
+		freshProcess();
 		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowNfcAdapter.setNfcHardwareExists(true);
@@ -83,6 +85,45 @@ public class Phone {
 		Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA",
 				"android.permission.ACCESS_FINE_LOCATION");
 		tasks();
+	}
+
+	/**
+	 * A phone starts the app in a new process, while the tests of a run share one class loader: the
+	 * app's singletons (a static field "instance" of the class's own type) are dropped, so that each
+	 * boot starts them empty, as a new process would.
+	 */
+	private void freshProcess() {
+		ClassLoader cl = Phone.class.getClassLoader();
+		String pkg = app.getPackageName().replace('.', '/');
+		java.net.URL root = cl.getResource(pkg);
+		if (root == null || !"file".equals(root.getProtocol())) {
+			return;
+		}
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(java.nio.file.Paths.get(root.toURI()))) {
+			java.nio.file.Path base = java.nio.file.Paths.get(root.toURI());
+			for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+				String rel = base.relativize(f).toString().replace(java.io.File.separatorChar, '/');
+				if (!rel.endsWith(".class") || rel.contains("$")) {
+					continue;
+				}
+				String name = (pkg + "/" + rel.substring(0, rel.length() - 6)).replace('/', '.');
+				try {
+					Class<?> c = Class.forName(name, false, cl);
+					for (Field fd : c.getDeclaredFields()) {
+						int m = fd.getModifiers();
+						if ("instance".equals(fd.getName()) && fd.getType() == c && java.lang.reflect.Modifier.isStatic(m)
+								&& !java.lang.reflect.Modifier.isFinal(m)) {
+							fd.setAccessible(true);
+							fd.set(null, null);
+						}
+					}
+				} catch (Throwable e) {
+					// a class that can't be loaded here holds no singleton of this run
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -348,6 +389,28 @@ public class Phone {
 		press(KeyEvent.KEYCODE_BACK);
 	}
 
+	/** Locks the screen: the top activity goes to the background and the keyguard is up. */
+	public void lock() {
+		KeyguardManager km = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+		Shadows.shadowOf(km).setinRestrictedInputMode(true);
+		Shadows.shadowOf(km).setKeyguardLocked(true);
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		settle();
+	}
+
+	/** Unlocks the screen: the top activity comes back. */
+	public void unlock() {
+		KeyguardManager km = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+		Shadows.shadowOf(km).setinRestrictedInputMode(false);
+		Shadows.shadowOf(km).setKeyguardLocked(false);
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).restart().start().postResume().resume();
+		}
+		settle();
+	}
+
 	/** The notifications the app has posted, oldest first. */
 	public List<Notification> notifications() {
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -370,11 +433,14 @@ public class Phone {
 		for (int k = 0; k < id.length; k++) {
 			id[k] = (byte) Integer.parseInt(hexId.substring(2 * k, 2 * k + 2), 16);
 		}
-		Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class)
-				.invoke(null, id, new int[0], new Bundle[0]);
+		// SDK 35's form takes a cookie as well
+		Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
+				.invoke(null, id, new int[0], new Bundle[0], 0L);
 		ShadowNfcAdapter nfc = Shadows.shadowOf(NfcAdapter.getDefaultAdapter(app));
 		if (nfc.getEnabledActivity() != null && nfc.getEnabledActivity() == top()) {
-			nfc.dispatchTagDiscovered(tag);
+			// foreground dispatch: the phone sends the activity's PendingIntent with the tag filled in
+			nfc.getIntent().send(app, 0, new Intent(NfcAdapter.ACTION_TAG_DISCOVERED)
+					.putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id));
 			settle();
 		} else {
 			launch(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)

@@ -101,8 +101,110 @@ public class Screen {
 
 	public void tap(String idName) {
 		View v = view(idName);
-		if (!v.performClick() && v instanceof Checkable) {
+		// a finger's touch (down, up) goes to the view's touch listener first; a listener that
+		// takes it leaves no click
+		// (a CompoundButton toggles itself in performClick; other checkables, e.g. CheckedTextView, don't)
+		if (!touch(v) && !v.performClick() && v instanceof Checkable && !(v instanceof android.widget.CompoundButton)) {
 			((Checkable) v).toggle();
+		}
+		phone.settle();
+	}
+
+	/** Hands a finger's down and up to the view's touch listener, if it has one; true if it took them. */
+	private static boolean touch(View v) {
+		View.OnTouchListener l;
+		try {
+			java.lang.reflect.Field f = View.class.getDeclaredField("mListenerInfo");
+			f.setAccessible(true);
+			Object info = f.get(v);
+			if (info == null) {
+				return false;
+			}
+			java.lang.reflect.Field t = info.getClass().getDeclaredField("mOnTouchListener");
+			t.setAccessible(true);
+			l = (View.OnTouchListener) t.get(info);
+		} catch (ReflectiveOperationException e) {
+			return false;
+		}
+		if (l == null || !v.isEnabled()) {
+			return false;
+		}
+		long now = android.os.SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f;
+		float y = v.getHeight() / 2f;
+		boolean took = l.onTouch(v, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		took |= l.onTouch(v, android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return took;
+	}
+
+	/** Taps the view with this id inside row n of a list (e.g. a row's check box). */
+	public void tapInRow(String listId, int pos, String idName) {
+		AdapterView<?> av = adapterView(view(listId));
+		int at = pos - av.getFirstVisiblePosition();
+		View rowView = at >= 0 && at < av.getChildCount() ? av.getChildAt(at)
+				: av.getAdapter().getView(pos, null, av);
+		int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
+		View v = rowView.findViewById(id);
+		if (v == null) {
+			throw new IllegalArgumentException("no view " + idName + " in row " + pos + " of " + listId);
+		}
+		v.performClick();
+		phone.settle();
+	}
+
+	/** Types text into the view with this id inside row n of a list (e.g. a row's input field). */
+	public void typeInRow(String listId, int pos, String idName, String text) {
+		AdapterView<?> av = adapterView(view(listId));
+		int at = pos - av.getFirstVisiblePosition();
+		View rowView = at >= 0 && at < av.getChildCount() ? av.getChildAt(at)
+				: av.getAdapter().getView(pos, null, av);
+		View v = rowView.findViewById(phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName()));
+		if (!(v instanceof TextView)) {
+			throw new IllegalArgumentException("no text view " + idName + " in row " + pos + " of " + listId);
+		}
+		((TextView) v).setText(text);
+		phone.settle();
+	}
+
+	/** Drags row from to row to of a drag-sort list: the list moves it as when a finger lets it go there. */
+	public void drag(String listId, int from, int to) throws Exception {
+		View v = view(listId);
+		v.getClass().getMethod("moveItem", int.class, int.class).invoke(v, from, to);
+		phone.settle();
+	}
+
+	/**
+	 * Pulls a pull-to-refresh list past its edge and lets go: as the library does on that release,
+	 * the list goes to REFRESHING and its listener is called (pull-up for a PULL_FROM_END list).
+	 */
+	public void pull(String idName) {
+		View v = view(idName);
+		try {
+			Class<?> base = v.getClass();
+			while (!base.getSimpleName().equals("PullToRefreshBase")) {
+				base = base.getSuperclass();
+			}
+			Class<?> state = Class.forName(base.getName() + "$State");
+			java.lang.reflect.Method setState = base.getDeclaredMethod("setState", state, boolean[].class);
+			setState.setAccessible(true);
+			setState.invoke(v, state.getField("REFRESHING").get(null), new boolean[] {true});
+			Object mode = base.getMethod("getCurrentMode").invoke(v);
+			java.lang.reflect.Field f1 = base.getDeclaredField("mOnRefreshListener");
+			java.lang.reflect.Field f2 = base.getDeclaredField("mOnRefreshListener2");
+			f1.setAccessible(true);
+			f2.setAccessible(true);
+			Object l1 = f1.get(v);
+			Object l2 = f2.get(v);
+			if (l1 != null) {
+				l1.getClass().getMethod("onRefresh", base).invoke(l1, v);
+			} else if (l2 != null) {
+				String m = "PULL_FROM_END".equals(String.valueOf(mode)) ? "onPullUpToRefresh" : "onPullDownToRefresh";
+				java.lang.reflect.Method call = l2.getClass().getMethod(m, base);
+				call.setAccessible(true);
+				call.invoke(l2, v);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(idName + " is no pull-to-refresh list", e);
 		}
 		phone.settle();
 	}

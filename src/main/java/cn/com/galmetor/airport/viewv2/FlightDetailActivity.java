@@ -5296,10 +5296,12 @@ private static class MyLoopHandler extends Handler {
 					if(UserKeyServiceListManager.getInstance().GetKeyService(wlFlightKeyServiceInfo.getId()).getDispatchmode()!=null&&"RP".equals(UserKeyServiceListManager.getInstance().GetKeyService(wlFlightKeyServiceInfo.getId()).getDispatchmode())){
 						// Called before the request is built, and the request reads
 						// flightIdSaveForApplyTask.
+						keyServiceIdToSave = wlFlightKeyServiceInfo.getId();
 						applayTaskFlightSelect();
 						
 						// Set before the request is sent.
 						FlightKeyServiceDetailManager.getInstance().setKeyServiceId(wlFlightKeyServiceInfo.getId());
+						FlightKeyServiceDetailManager.getInstance().setFlightId(flightIdSaveForApplyTask);
 						
 						HTTPSendTask sendTask = new HTTPSendTask(
 								MsgSendContent
