@@ -61,8 +61,13 @@ public class OtherPeers {
 
 	/** FTP on 127.0.0.1:port (0 = a free one; the app itself always uses 21) serving the files of root. */
 	public void startFtp(int port, Path root) throws Exception {
+		startFtp("127.0.0.1", port, root);
+	}
+
+	/** FTP on host:port, e.g. another loopback address (127.0.0.2) that only a test's phone is pointed at. */
+	public void startFtp(String host, int port, Path root) throws Exception {
 		ListenerFactory lf = new ListenerFactory();
-		lf.setServerAddress("127.0.0.1");
+		lf.setServerAddress(host);
 		lf.setPort(port);
 		FtpServerFactory sf = new FtpServerFactory();
 		ftpListener = lf.createListener();

@@ -57,6 +57,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 
 public class Phone {
@@ -84,6 +85,8 @@ public class Phone {
 		Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA",
 				"android.permission.ACCESS_FINE_LOCATION");
+		// a phone has an ANDROID_ID; Robolectric leaves it unset
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a1c2b7d9e4a60");
 		tasks();
 	}
 

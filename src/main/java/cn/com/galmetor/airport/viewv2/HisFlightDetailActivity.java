@@ -1273,12 +1273,12 @@ public class HisFlightDetailActivity extends SherlockActivity {
 	
 	
 	/**
-	 * Refreshes only when detailSelectIndexNo is 4. keySelectIndexNo 1 re-queries key services and
-	 * 2 re-queries key nodes. Creating dialog 11 or 28 clears nodeQueryFlag, which stops the node
-	 * query here.
+	 * Refreshes only on the guard tab (detailSelectIndexNo 2 on this screen). keySelectIndexNo 1
+	 * re-queries key services and 2 re-queries key nodes. Creating dialog 11 or 28 clears
+	 * nodeQueryFlag, which stops the node query here.
 	 */
 	private void updateTaskAuto(){
-        if (detailSelectIndexNo == 4)
+        if (detailSelectIndexNo == 2)
 		{
 			if (keySelectIndexNo == 1)
 			{

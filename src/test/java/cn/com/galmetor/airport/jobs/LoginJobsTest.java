@@ -152,7 +152,12 @@ public class LoginJobsTest extends JobTest {
 			Files.deleteIfExists(files[1]);
 			Files.deleteIfExists(files[3]);
 			phone.pass(4500); // the check of this start (no FTP yet) gives up
-			peers.startFtp(21, OtherPeers.FTP_ROOT);
+			// an FTP address of this phone only, so that no other app run on this host finds the server
+			screen.tap("first_cfg_click");
+			screen.tap("second_cfg_click");
+			screen.type("ftpNetAddr", "127.0.0.2");
+			screen.dialogButton("positive");
+			peers.startFtp("127.0.0.2", 21, OtherPeers.FTP_ROOT);
 			phone.back();
 			phone.launch(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
 			for (int i = 0; i < 40 && !shows(screen.dialog(), "软件升级"); i++) {

@@ -27,29 +27,33 @@ import stub.backend.Store;
 /** L: the notifications the app posts and the screens they open when tapped. */
 public class NotificationJobsTest extends JobTest {
 
-	/** Lets the app run (its 15 s poll included) until a notification whose title has this text is posted; its index. */
-	private int awaitNotification(String title, long maxMillis) {
+	/**
+	 * Lets the app run (its 15 s poll included) until a notification whose title or text has this
+	 * text is posted; gives its index.
+	 */
+	private int awaitNotification(String shown, long maxMillis) {
 		long end = System.currentTimeMillis() + maxMillis;
 		while (true) {
 			List<Notification> ns = phone.notifications();
 			for (int i = ns.size() - 1; i >= 0; i--) {
-				if (String.valueOf(ns.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)).contains(title)) {
+				if (shown(ns.get(i)).contains(shown)) {
 					return i;
 				}
 			}
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("no notification " + title + " in " + titles(ns));
+				StringBuilder sb = new StringBuilder();
+				for (Notification n : ns) {
+					sb.append(shown(n)).append("; ");
+				}
+				throw new AssertionError("no notification " + shown + " in " + sb);
 			}
 			phone.pass(500);
 		}
 	}
 
-	private static String titles(List<Notification> ns) {
-		StringBuilder sb = new StringBuilder();
-		for (Notification n : ns) {
-			sb.append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append("; ");
-		}
-		return sb.toString();
+	/** The title and text of a notification, as the tray shows them. */
+	private static String shown(Notification n) {
+		return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + text(n);
 	}
 
 	private static String text(Notification n) {
@@ -71,7 +75,7 @@ public class NotificationJobsTest extends JobTest {
 		}
 		int n = awaitNotification("新任务：", 20000);
 		Notification note = phone.notifications().get(n);
-		assertTrue(text(note), text(note).contains("地点：105"));
+		assertTrue(shown(note), shown(note).startsWith("新任务：--/MU5101 | 行李装机  地点：--/105"));
 		phone.unlock();
 		phone.tapNotification(n);
 		assertEquals(FlightTaskActActivity.class, phone.top().getClass());
@@ -108,8 +112,8 @@ public class NotificationJobsTest extends JobTest {
 			server.store.find("flights", "flightid", "10003").addProperty("stands", "106");
 			server.store.changed("flight");
 		}
-		int n = awaitNotification("MU5101", 20000);
-		assertEquals("航班MU5101机位由105变为106", text(phone.notifications().get(n)));
+		int n = awaitNotification("航班MU5101机位由105变为106", 20000);
+		assertTrue(shown(phone.notifications().get(n)).startsWith("MU5101   机位：106"));
 		phone.unlock();
 		phone.tapNotification(n);
 		assertEquals(FlightMsgActivity.class, phone.top().getClass());
@@ -135,13 +139,13 @@ public class NotificationJobsTest extends JobTest {
 	@Test
 	public void l5LuggageRequestNotifiesServiceDesk() throws Exception {
 		login("1002", "123456");
-		screen.dialogButton(String.valueOf(0));
+		screen.dialogButton("0");	// role 行李服务
 		screen.dialogButton("positive");
 		int n = awaitNotification("行李查找请求", 5000);
-		assertTrue(text(phone.notifications().get(n)).startsWith("行李编号："));
+		assertTrue(shown(phone.notifications().get(n)).startsWith("CA1502行李查找请求 | 行李编号："));
 		phone.tapNotification(n);
 		assertEquals(ServiceFindLugActivity.class, phone.top().getClass());
-		assertTrue(screen.text().contains("CA1502"));
+		assertTrue(screen.text().contains("挑行李"));
 	}
 
 	@Test
@@ -151,13 +155,19 @@ public class NotificationJobsTest extends JobTest {
 		server.store.changed("hgtask");
 		phone.pass(16000);
 		synchronized (server.store) {
-			server.store.find("hghandovers", "id", "9001").addProperty("status", "ACCEPTED");
+			// 赵敏 (1003) accepts the handover 9001 of CA1502
+			JsonObject h = server.store.find("hghandovers", "id", "9001");
+			h.addProperty("status", "ACCEPTED");
+			h.addProperty("accepterNo", "1003");
+			h.addProperty("accepterName", "赵敏");
+			h.addProperty("accepterTime", Store.now());
 			server.store.changed("hgtask");
 		}
 		int n = awaitNotification("CA1502 PEK状态：确认", 20000);
 		phone.tapNotification(n);
 		assertEquals(HgDetailFromStateActivitiy.class, phone.top().getClass());
 		assertEquals(9001L, phone.top().getIntent().getLongExtra("HANDOVERID", 0));
-		assertTrue(screen.text().contains("CA1502"));
+		String shown = screen.text();
+		assertTrue(shown, shown.contains("CA1502") && shown.contains("赵敏"));
 	}
 }

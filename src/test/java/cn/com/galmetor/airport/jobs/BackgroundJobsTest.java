@@ -1,0 +1,344 @@
+package cn.com.galmetor.airport.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import cn.com.galmetor.airport.JobTest;
+import cn.com.galmetor.airport.map.MifService;
+import cn.com.galmetor.airport.utils.LogService;
+import cn.com.galmetor.airport.viewv2.HisFlightDetailActivity;
+import cn.com.galmetor.airport.viewv2.LoginActivity;
+import cn.com.galmetor.airport.viewv2.MainActivity;
+import cn.com.galmetor.airport.viewv2.TxlLoadLeaderMainActivity;
+import stub.backend.OtherPeers;
+import stub.backend.Store;
+import stub.host.Phone;
+import stub.host.Screen;
+
+/** BG: background jobs (timers of SynDataService and the main screen, GPS, FTP update, log service, NFC, alerts). */
+public class BackgroundJobsTest extends JobTest {
+
+	private OtherPeers peers;
+
+	@After
+	public void stopPeers() {
+		if (peers != null) {
+			peers.stop();
+		}
+	}
+
+	/** Logs in as 1002 with the role of that row of the role dialog. */
+	private void login1002(int role) {
+		login("1002", "123456");
+		screen.dialogButton(String.valueOf(role));
+		screen.dialogButton("positive");
+		assertEquals(MainActivity.class, phone.top().getClass());
+	}
+
+	@Test
+	public void bg1PollBringsAChangedFlightIntoTheConcernList() {
+		login("1001", "123456");
+		synchronized (server.store) {
+			server.store.find("flights", "flightid", "10003").addProperty("stands", "106");
+			server.store.changed("flight");
+		}
+		// the poll runs every 15 s from the main screen's start
+		phone.pass(15500);
+		String shown = texts("concernflightlist");
+		assertTrue(shown, shown.contains("MU5101|[twoList] 15:20[15]|[threeList] A320|[fourList] B-5432|[fiveList] 106"));
+	}
+
+	@Test
+	public void bg2AlarmOfTheServerBecomesAFlightMessage() {
+		// the stand-in holds an alarm for 1002; the first poll (at once) brings it
+		login1002(0);
+		phone.pass(1000);
+		screen.tap("message_but");
+		String shown = texts("flightmsg_list");
+		assertTrue(shown, shown.contains("CA1501 行李卸机任务15分钟后开始"));
+	}
+
+	@Test
+	public void bg3AddsTheFlightsOfMyTasksToMyConcernList() {
+		synchronized (server.store) {
+			server.store.table("concerns").remove(0);
+		}
+		login("1001", "123456");
+		assertTrue(!texts("concernflightlist").contains("[oneList] CA1501"));
+		// 5 s after the main screen starts
+		phone.pass(6000);
+		boolean concerned = false;
+		for (JsonObject c : server.store.where("concerns", "staffno", "1001")) {
+			concerned |= "10001".equals(Store.str(c, "flightid"));
+		}
+		assertTrue(concerned);
+		assertTrue(texts("concernflightlist").contains("[oneList] CA1501"));
+	}
+
+	@Test
+	public void bg4AutoConcernTakesNewFlightsOfTheArea() throws Exception {
+		login("1001", "123456");
+		// auto-concern by the area 东区机位 (stands 101-104)
+		screen.tap("areaselectText");
+		screen.pick("abnormalBaseListView", "0");
+		screen.tap("autoconcern_cboxbut");
+		// a new flight at stand 104 after that
+		synchronized (server.store) {
+			JsonObject f = server.store.find("flights", "flightid", "10004").deepCopy();
+			f.addProperty("flightid", "10005");
+			f.addProperty("flightno", "CZ3399");
+			f.addProperty("stands", "104");
+			server.store.table("flights").add(f);
+		}
+		// the check runs 5 s after the main screen starts, then every minute
+		for (int i = 0; i < 70 && !texts("concernflightlist").contains("[oneList] CZ3399"); i++) {
+			phone.pass(1000);
+		}
+		assertTrue(texts("concernflightlist").contains("[oneList] CZ3399"));
+	}
+
+	@Test
+	public void bg5ServiceDeskHearsOfNewLuggageToFind() throws Exception {
+		yesterdaysPickTask("0999100091");
+		// 1002 as 行李服务 works at the service desk
+		login1002(0);
+		phone.pass(1000);
+		assertTrue(!notified("0999100092"));
+		yesterdaysPickTask("0999100092");
+		// the update check runs every 30 s
+		phone.pass(30500);
+		assertTrue(notified("0999100092"));
+	}
+
+	@Test
+	public void bg6LoaderHearsOfNewLuggageOfTheBoundFlight() throws Exception {
+		yesterdaysPickTask("0999100091");
+		login("1001", "123456");
+		menuRow("挑行李");
+		screen.type("selInput1", "CA1502");
+		screen.tap("bind_but");
+		yesterdaysPickTask("0999100092");
+		// the update check runs every 30 s
+		phone.pass(30500);
+		assertTrue(notified("0999100092"));
+	}
+
+	@Test
+	public void bg7LoadingLeaderGetsTheDaysPickTasksAtStart() throws Exception {
+		yesterdaysPickTask("0999100091");
+		// 1002 as 装卸调度 leads the loading: the day's pick tasks are loaded at once
+		login1002(1);
+		// a later change is told as such only for a task already loaded (a new task is stored silently)
+		yesterdaysPickTask("0999100092");
+		synchronized (server.store) {
+			server.store.changed("txltask");
+		}
+		phone.pass(15500);
+		assertTrue(notified("0999100092"));
+		assertTrue(!notified("0999100091"));
+		phone.tapNotification(phone.notifications().size() - 1);
+		assertEquals(TxlLoadLeaderMainActivity.class, phone.top().getClass());
+		String shown = texts("findlugmainListView");
+		assertTrue(shown, shown.contains("CA1502"));
+	}
+
+	@Test
+	public void bg8DownloadsANewVersionOverFtp() throws Exception {
+		File data = new File("/sdcard/CAACSRIUPDATE/data");
+		File temp = new File("/sdcard/CAACSRIUPDATE/temp");
+		String[] names = { "update.txt", "BigHandTerminal.apk" };
+		try {
+			// a phone that has never updated
+			for (String n : names) {
+				new File(data, n).delete();
+				new File(temp, n).delete();
+			}
+			peers = new OtherPeers(server.store);
+			peers.startFtp(21, OtherPeers.FTP_ROOT);
+			// the app is started anew: the login screen checks the FTP server for a new version
+			phone.off();
+			phone = Phone.boot("127.0.0.1:" + server.port());
+			screen = new Screen(phone);
+			for (int i = 0; i < 50 && !new File(data, "BigHandTerminal.apk").exists(); i++) {
+				phone.pass(200);
+			}
+			phone.pass(500);
+			assertArrayEquals(Files.readAllBytes(OtherPeers.FTP_ROOT.resolve("BigHandTerminal.apk")),
+					Files.readAllBytes(new File(data, "BigHandTerminal.apk").toPath()));
+			String version = new String(Files.readAllBytes(new File(data, "update.txt").toPath()), StandardCharsets.UTF_8);
+			assertTrue(version, version.contains("Version=5.5(外)") && version.contains("UpdateState=Done"));
+			assertEquals(LoginActivity.class, phone.top().getClass());
+			System.out.println(screen.text());
+		} finally {
+			for (String n : names) {
+				new File(data, n).delete();
+				new File(temp, n).delete();
+			}
+		}
+	}
+
+	@Test
+	public void bg10WarnsOfMyKeyNodesDueOrOverdue() {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long now = System.currentTimeMillis();
+		synchronized (server.store) {
+			// my key node LOADEND: on MU5101 due in 5 minutes (warned 10 minutes ahead), on CA1502 5 minutes overdue
+			for (String[] fm : new String[][] { { "10003", "5" }, { "10002", "-5" } }) {
+				for (JsonObject n : server.store.where("flightkeynodes", "flightid", fm[0])) {
+					if ("403".equals(Store.str(n, "id"))) {
+						n.addProperty("planendtime", f.format(new Date(now + Integer.parseInt(fm[1]) * 60000L)));
+					}
+				}
+			}
+		}
+		login("1001", "123456");
+		// the check runs 5 s after the main screen starts, then every 45 s
+		phone.pass(6000);
+		screen.tap("message_but");
+		String shown = texts("flightmsg_list");
+		assertTrue(shown, shown.contains("预警：航班MU5101 装机完成 没执行，请及时执行！")
+				&& shown.contains("超时：航班CA1502 装机完成 没执行，请及时执行！"));
+	}
+
+	@Test
+	public void bg12SendsGpsPositionsOnceADeviceIsBound() throws Exception {
+		peers = new OtherPeers(server.store);
+		peers.startGps(0);
+		login("1001", "123456");
+		assertNull(phone.service(MifService.class));
+		// the tractor's card binds the device; the GPS service starts
+		phone.nfc("E1E2E3E4");
+		assertTrue(screen.text().contains("设备绑定成功！"));
+		assertNotNull(phone.service(MifService.class));
+		phone.location(30.5, 114.25);
+		for (int i = 0; i < 20 && peers.gpsReceived.isEmpty(); i++) {
+			phone.pass(100);
+		}
+		assertEquals(1, peers.gpsReceived.size());
+		JsonObject p = com.google.gson.JsonParser.parseString(peers.gpsReceived.get(0)).getAsJsonObject();
+		// sent scaled as whole numbers: longitude × 1 000 000, latitude × 1 150 000
+		assertEquals("114250000", Store.str(p, "longitude"));
+		assertEquals("35075000", Store.str(p, "latitude"));
+		assertEquals("张伟", Store.str(p, "staff"));
+		assertEquals("QY-01", Store.str(p, "carno"));
+	}
+
+	@Test
+	public void bg13RefreshesTheOpenHistoricalFlight() throws Exception {
+		login("1001", "123456");
+		menuRow("历史航班查询");
+		screen.type("searchInput", "CA15");
+		screen.tap("thirddate_cboxbut");
+		screen.tap("flisearch_but");
+		screen.pick("searchflightlist", "0");
+		assertEquals(HisFlightDetailActivity.class, phone.top().getClass());
+		screen.tap("keynode_but");
+		assertTrue(texts("flightKeyNodeList").contains("[nodeRTime_content_Text] 09:57"));
+		synchronized (server.store) {
+			JsonObject n = server.store.where("flightkeynodes", "flightid", "20001").get(0);
+			JsonArray h = n.getAsJsonArray("historynodes");
+			h.get(0).getAsJsonObject().addProperty("endtime", Store.day(-1) + " 09:59:00");
+		}
+		phone.pass(31000);
+		String shown = texts("flightKeyNodeList");
+		assertTrue(shown, shown.contains("[nodeRTime_content_Text] 09:59"));
+	}
+
+	@Test
+	public void bg14LogServiceRunsWhileTheLoginScreenIsOpen() {
+		assertNotNull(phone.service(LogService.class));
+		login("1001", "123456");
+		assertNull(phone.service(LogService.class));
+	}
+
+	@Test
+	public void bg15NfcCardGoesToTheScreenInFront() throws Exception {
+		// on the login screen the staff card logs in
+		phone.nfc("A1B2C3D4");
+		assertEquals(MainActivity.class, phone.top().getClass());
+		// on the main screen a card is taken for a device to bind
+		phone.nfc("A1B2C3D4");
+		assertEquals(MainActivity.class, phone.top().getClass());
+		assertTrue(screen.text().contains("无此设备，无法绑定！"));
+	}
+
+	@Test
+	public void bg16VibratesOnANewFlightMessage() {
+		login("1001", "123456");
+		Vibrator v = (Vibrator) phone.app.getSystemService(Context.VIBRATOR_SERVICE);
+		synchronized (server.store) {
+			server.store.find("flights", "flightid", "10003").addProperty("stands", "106");
+		}
+		screen.tap("worktask_but");
+		screen.tap("conternflight_but");
+		assertArrayEquals(new long[] { 100L, 400L, 100L, 400L }, Shadows.shadowOf(v).getPattern());
+	}
+
+	/** Adds a bag to find to yesterday's pick task of CA1502 (the app's pick-luggage date starts as yesterday). */
+	private void yesterdaysPickTask(String bagid) {
+		synchronized (server.store) {
+			if (server.store.find("txltasks", "id", "7999") == null) {
+				JsonObject t = server.store.find("txltasks", "id", "7001").deepCopy();
+				t.addProperty("id", 7999);
+				t.addProperty("excutedate", Store.day(-1));
+				t.addProperty("estimatetime", Store.day(-1) + " 11:30:00");
+				t.addProperty("launchtime", Store.day(-1) + " 08:10:00");
+				server.store.table("txltasks").add(t);
+			}
+			JsonObject b = server.store.find("txlluggage", "id", "8001").deepCopy();
+			b.addProperty("id", Long.parseLong(bagid.substring(4)));
+			b.addProperty("taskid", 7999);
+			b.addProperty("bagid", bagid);
+			b.addProperty("excutedate", Store.day(-1));
+			server.store.table("txlluggage").add(b);
+		}
+	}
+
+	/** Whether a pick-luggage notification names this bag. */
+	private boolean notified(String bagid) {
+		for (android.app.Notification n : phone.notifications()) {
+			if (String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains(bagid)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Opens the side menu and picks the row with this name. */
+	private void menuRow(String name) throws Exception {
+		screen.menu("home");
+		String rows = texts("goodCode_edit");
+		for (String line : rows.split("\n")) {
+			String l = line.trim();
+			if (l.matches("\\d+: .*\\] " + name)) {
+				screen.pick("goodCode_edit", l.substring(0, l.indexOf(':')));
+				return;
+			}
+		}
+		throw new AssertionError("no menu row " + name + " in " + rows);
+	}
+
+	/** What a list shows, its rows one a line. */
+	private String texts(String listId) {
+		return Screen.texts(screen.view(listId));
+	}
+}
