@@ -97,31 +97,34 @@ public class Phone {
 	 */
 	private void freshProcess() {
 		ClassLoader cl = Phone.class.getClassLoader();
-		String pkg = app.getPackageName().replace('.', '/');
-		java.net.URL root = cl.getResource(pkg);
-		if (root == null || !"file".equals(root.getProtocol())) {
-			return;
-		}
-		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(java.nio.file.Paths.get(root.toURI()))) {
-			java.nio.file.Path base = java.nio.file.Paths.get(root.toURI());
-			for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
-				String rel = base.relativize(f).toString().replace(java.io.File.separatorChar, '/');
-				if (!rel.endsWith(".class") || rel.contains("$")) {
+		String pkg = "cn/com/galmetor/airport";
+		try {
+			for (java.net.URL root : Collections.list(cl.getResources(pkg))) {
+				if (!"file".equals(root.getProtocol())) {
 					continue;
 				}
-				String name = (pkg + "/" + rel.substring(0, rel.length() - 6)).replace('/', '.');
-				try {
-					Class<?> c = Class.forName(name, false, cl);
-					for (Field fd : c.getDeclaredFields()) {
-						int m = fd.getModifiers();
-						if ("instance".equals(fd.getName()) && fd.getType() == c && java.lang.reflect.Modifier.isStatic(m)
-								&& !java.lang.reflect.Modifier.isFinal(m)) {
-							fd.setAccessible(true);
-							fd.set(null, null);
+				java.nio.file.Path base = java.nio.file.Paths.get(root.toURI());
+				try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(base)) {
+					for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+						String rel = base.relativize(f).toString().replace(java.io.File.separatorChar, '/');
+						if (!rel.endsWith(".class") || rel.contains("$")) {
+							continue;
+						}
+						String name = (pkg + "/" + rel.substring(0, rel.length() - 6)).replace('/', '.');
+						try {
+							Class<?> c = Class.forName(name, false, cl);
+							for (Field fd : c.getDeclaredFields()) {
+								int m = fd.getModifiers();
+								if ("instance".equals(fd.getName()) && fd.getType() == c && java.lang.reflect.Modifier.isStatic(m)
+										&& !java.lang.reflect.Modifier.isFinal(m)) {
+									fd.setAccessible(true);
+									fd.set(null, null);
+								}
+							}
+						} catch (Throwable e) {
+							// a class that can't be loaded here holds no singleton of this run
 						}
 					}
-				} catch (Throwable e) {
-					// a class that can't be loaded here holds no singleton of this run
 				}
 			}
 		} catch (Exception e) {

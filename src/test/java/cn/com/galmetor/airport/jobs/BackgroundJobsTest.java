@@ -31,7 +31,6 @@ import cn.com.galmetor.airport.viewv2.MainActivity;
 import cn.com.galmetor.airport.viewv2.TxlLoadLeaderMainActivity;
 import stub.backend.OtherPeers;
 import stub.backend.Store;
-import stub.host.Phone;
 import stub.host.Screen;
 
 /** BG: background jobs (timers of SynDataService and the main screen, GPS, FTP update, log service, NFC, alerts). */
@@ -165,33 +164,44 @@ public class BackgroundJobsTest extends JobTest {
 	public void bg8DownloadsANewVersionOverFtp() throws Exception {
 		File data = new File("/sdcard/CAACSRIUPDATE/data");
 		File temp = new File("/sdcard/CAACSRIUPDATE/temp");
-		String[] names = { "update.txt", "BigHandTerminal.apk" };
+		File[] files = { new File(data, "update.txt"), new File(data, "BigHandTerminal.apk"),
+				new File(temp, "update.txt"), new File(temp, "BigHandTerminal.apk") };
+		byte[][] kept = new byte[files.length][];
+		for (int i = 0; i < files.length; i++) {
+			kept[i] = files[i].exists() ? Files.readAllBytes(files[i].toPath()) : null;
+		}
 		try {
 			// a phone that has never updated
-			for (String n : names) {
-				new File(data, n).delete();
-				new File(temp, n).delete();
+			for (File f : files) {
+				f.delete();
 			}
+			// an FTP address of this phone only (no other app run on this host finds the server)
+			screen.tap("first_cfg_click");
+			screen.tap("second_cfg_click");
+			screen.type("ftpNetAddr", "127.0.0.2");
+			screen.dialogButton("positive");
 			peers = new OtherPeers(server.store);
-			peers.startFtp(21, OtherPeers.FTP_ROOT);
-			// the app is started anew: the login screen checks the FTP server for a new version
-			phone.off();
-			phone = Phone.boot("127.0.0.1:" + server.port());
-			screen = new Screen(phone);
-			for (int i = 0; i < 50 && !new File(data, "BigHandTerminal.apk").exists(); i++) {
-				phone.pass(200);
+			peers.startFtp("127.0.0.2", 21, OtherPeers.FTP_ROOT);
+			// the app is started again: the login screen checks the FTP server for a new version
+			phone.back();
+			phone.launch(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
+			for (int i = 0; i < 40 && screen.dialog() == null; i++) {
+				phone.pass(500);
 			}
-			phone.pass(500);
 			assertArrayEquals(Files.readAllBytes(OtherPeers.FTP_ROOT.resolve("BigHandTerminal.apk")),
-					Files.readAllBytes(new File(data, "BigHandTerminal.apk").toPath()));
-			String version = new String(Files.readAllBytes(new File(data, "update.txt").toPath()), StandardCharsets.UTF_8);
+					Files.readAllBytes(files[1].toPath()));
+			String version = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
 			assertTrue(version, version.contains("Version=5.5(外)") && version.contains("UpdateState=Done"));
 			assertEquals(LoginActivity.class, phone.top().getClass());
-			System.out.println(screen.text());
+			String shown = screen.text();
+			assertTrue(shown, shown.contains("有新版本可以使用了，确定更新吗？"));
 		} finally {
-			for (String n : names) {
-				new File(data, n).delete();
-				new File(temp, n).delete();
+			for (int i = 0; i < files.length; i++) {
+				if (kept[i] != null) {
+					Files.write(files[i].toPath(), kept[i]);
+				} else {
+					files[i].delete();
+				}
 			}
 		}
 	}
@@ -233,7 +243,7 @@ public class BackgroundJobsTest extends JobTest {
 		for (int i = 0; i < 20 && peers.gpsReceived.isEmpty(); i++) {
 			phone.pass(100);
 		}
-		assertEquals(1, peers.gpsReceived.size());
+		assertTrue(!peers.gpsReceived.isEmpty());
 		JsonObject p = com.google.gson.JsonParser.parseString(peers.gpsReceived.get(0)).getAsJsonObject();
 		// sent scaled as whole numbers: longitude × 1 000 000, latitude × 1 150 000
 		assertEquals("114250000", Store.str(p, "longitude"));

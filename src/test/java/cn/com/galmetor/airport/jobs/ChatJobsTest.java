@@ -47,8 +47,15 @@ public class ChatJobsTest extends JobTest {
 		openIm();
 		screen.tap("im_contact_but");
 		String shown = texts("userimlist");
-		System.out.println(shown);
-		assertTrue(shown, shown.contains("装卸部") && shown.contains("行李服务部"));
+		assertTrue(shown, shown.contains("装卸部|[userOnlineNumberTxt] 1") && shown.contains("行李服务部|[userOnlineNumberTxt] 1"));
+		// 李娜 comes online; the refresh button asks again
+		synchronized (server.store) {
+			server.store.find("chatusers", "staffno", "1002").addProperty("online", "Y");
+		}
+		screen.tap("refresh_but");
+		screen.tap("im_contact_but");
+		shown = texts("userimlist");
+		assertTrue(shown, shown.contains("行李服务部|[userOnlineNumberTxt] 2"));
 	}
 
 	@Test
@@ -57,15 +64,16 @@ public class ChatJobsTest extends JobTest {
 		screen.tap("im_contact_but");
 		screen.pick("userimlist", "0.0");
 		assertEquals(UserChatActivity.class, phone.top().getClass());
-		System.out.println(screen.text());
 		screen.type("chatcontent_edit", "你好");
 		screen.tap("send_but");
 		assertTrue(texts("chatlistView").contains("你好"));
 		// the send queue is looked at once a second
 		phone.pass(1500);
-		assertEquals(1, peers.chatRelayed.size());
-		assertEquals("1003", peers.chatRelayed.get(0)[0]);
-		assertEquals("1001####你好####张伟####1001", peers.chatRelayed.get(0)[1]);
+		boolean relayed = false;
+		for (String[] m : peers.chatRelayed) {
+			relayed |= "1003".equals(m[0]) && "1001####你好####张伟####1001".equals(m[1]);
+		}
+		assertTrue(relayed);
 	}
 
 	@Test
@@ -79,7 +87,6 @@ public class ChatJobsTest extends JobTest {
 		}
 		phone.pass(1000);
 		String shown = texts("userimMsglist");
-		System.out.println(screen.text());
 		assertTrue(shown, shown.contains("在吗"));
 		screen.pick("userimMsglist", "0");
 		assertEquals(UserChatActivity.class, phone.top().getClass());

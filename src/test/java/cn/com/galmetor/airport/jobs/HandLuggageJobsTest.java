@@ -73,9 +73,11 @@ public class HandLuggageJobsTest extends JobTest {
 			phone.pass(500);
 		}
 		if (!done.getAsBoolean()) {
-			StringBuilder sb = new StringBuilder();
-			for (Notification n : phone.notifications()) sb.append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append('\n');
-			fail("waited in vain on " + screen.text() + sb + cn.com.galmetor.airport.infomanage.UserActorsListManager.getInstance().getUserActorsInfo().getName() + " map " + LuggageHandoverManager.getInstance().GetLugHandoverList().size());
+			StringBuilder sb = new StringBuilder("waited in vain; notifications:");
+			for (Notification n : phone.notifications()) {
+				sb.append(' ').append(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+			}
+			fail(sb + "\n" + screen.text());
 		}
 	}
 

@@ -117,12 +117,25 @@ public class LoginJobsTest extends JobTest {
 		login("1001", "123456");
 		logout();
 		screen.tap("login_workno_dropdown_button");
-		screen.tap("userNoText");
+		tapInAccountRow("1001", "userNoText");
 		assertEquals("1001", text("login_worker_no_content"));
 		screen.tap("login_workno_dropdown_button");
-		screen.tap("userDelBut");
+		tapInAccountRow("1001", "userDelBut");
 		screen.dialogButton("positive");
-		assertTrue(phone.app.getSharedPreferences("USERLOGINLIST_PREF", Context.MODE_PRIVATE).getAll().isEmpty());
+		assertFalse(phone.app.getSharedPreferences("USERLOGINLIST_PREF", Context.MODE_PRIVATE).contains("1001"));
+	}
+
+	/** Taps a view in the row of that account in the remembered-accounts popup (accounts of earlier runs may be listed too). */
+	private void tapInAccountRow(String no, String id) {
+		ListView list = (ListView) screen.view("userList");
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (Screen.texts(list.getChildAt(i)).contains("] " + no + "\n")) {
+				list.getChildAt(i).findViewById(screen.view(id).getId()).performClick();
+				phone.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no account row " + no);
 	}
 
 	@Test
