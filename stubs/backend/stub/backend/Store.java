@@ -39,18 +39,6 @@ public class Store {
 	private long seq = 100000;
 
 	public Store(Path dataFile) throws IOException {
-		db = new JsonObject();
-		// TEMPORARY while the groups are written: fragments airport-data.<group>.json are merged in
-		try (java.nio.file.DirectoryStream<Path> ds = Files.newDirectoryStream(dataFile.toAbsolutePath().getParent(), "airport-data*.json")) {
-			for (Path p : ds) {
-				for (Map.Entry<String, JsonElement> e : load(p).entrySet()) {
-					db.add(e.getKey(), e.getValue());
-				}
-			}
-		}
-	}
-
-	private static JsonObject load(Path dataFile) throws IOException {
 		String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
 		Matcher m = DAY.matcher(text);
 		StringBuffer sb = new StringBuffer();
@@ -58,7 +46,7 @@ public class Store {
 			m.appendReplacement(sb, day(Integer.parseInt(m.group(1))));
 		}
 		m.appendTail(sb);
-		return JsonParser.parseString(sb.toString()).getAsJsonObject();
+		db = JsonParser.parseString(sb.toString()).getAsJsonObject();
 	}
 
 	/** yyyy-MM-dd of today plus the given days. */

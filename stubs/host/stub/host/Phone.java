@@ -72,8 +72,10 @@ public class Phone {
 	/** System screens and intents that the phone would show but that are not the app's. */
 	public final List<Intent> systemScreens = new ArrayList<Intent>();
 	private long lastClock = System.currentTimeMillis();
+	private final java.util.Set<Thread> threadsAtBoot = new java.util.HashSet<Thread>();
 
 	private Phone() {
+		threadsAtBoot.addAll(Thread.getAllStackTraces().keySet());
 		app = RuntimeEnvironment.getApplication();
 		freshProcess();
 		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
@@ -160,6 +162,32 @@ public class Phone {
 			c.destroy();
 		}
 		services.clear();
+		endThreads();
+	}
+
+	/**
+	 * The app's process ends with the phone, and with it the threads the app started (its timers,
+	 * polling and socket loops), which a test run's shared JVM would otherwise keep.
+	 */
+	@SuppressWarnings("deprecation")
+	private void endThreads() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t == Thread.currentThread() || threadsAtBoot.contains(t)) {
+				continue;
+			}
+			boolean app = "java.util.TimerThread".equals(t.getClass().getName());
+			for (StackTraceElement e : t.getStackTrace()) {
+				app |= e.getClassName().startsWith("cn.com.galmetor.airport.");
+			}
+			if (app) {
+				t.interrupt();
+				try {
+					t.stop();
+				} catch (UnsupportedOperationException e) {
+					// newer JVMs only interrupt
+				}
+			}
+		}
 	}
 
 	/** The activity on top of the back stack, or null. */

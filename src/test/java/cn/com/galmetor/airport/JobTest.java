@@ -5,6 +5,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.widget.ListView;
+
 import stub.backend.AirportServer;
 import stub.host.Phone;
 import stub.host.Screen;
@@ -28,6 +30,24 @@ public abstract class JobTest {
 	public void off() {
 		phone.off();
 		server.stop();
+	}
+
+	/** Opens the side menu and picks the row that shows this name. */
+	protected void openMenu(String name) throws Exception {
+		screen.menu("home");
+		ListView list = (ListView) screen.view("goodCode_edit");
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (Screen.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
+				screen.pick("goodCode_edit", String.valueOf(i));
+				return;
+			}
+		}
+		throw new AssertionError("no menu row " + name);
+	}
+
+	/** What a view shows (a list: its rows one a line). */
+	protected String texts(String id) {
+		return Screen.texts(screen.view(id));
 	}
 
 	/** Logs in on the login screen with a work number and password. */

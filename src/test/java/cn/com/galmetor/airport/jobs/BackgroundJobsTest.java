@@ -31,7 +31,6 @@ import cn.com.galmetor.airport.viewv2.MainActivity;
 import cn.com.galmetor.airport.viewv2.TxlLoadLeaderMainActivity;
 import stub.backend.OtherPeers;
 import stub.backend.Store;
-import stub.host.Screen;
 
 /** BG: background jobs (timers of SynDataService and the main screen, GPS, FTP update, log service, NFC, alerts). */
 public class BackgroundJobsTest extends JobTest {
@@ -132,7 +131,7 @@ public class BackgroundJobsTest extends JobTest {
 	public void bg6LoaderHearsOfNewLuggageOfTheBoundFlight() throws Exception {
 		yesterdaysPickTask("0999100091");
 		login("1001", "123456");
-		menuRow("挑行李");
+		openMenu("挑行李");
 		screen.type("selInput1", "CA1502");
 		screen.tap("bind_but");
 		yesterdaysPickTask("0999100092");
@@ -255,7 +254,7 @@ public class BackgroundJobsTest extends JobTest {
 	@Test
 	public void bg13RefreshesTheOpenHistoricalFlight() throws Exception {
 		login("1001", "123456");
-		menuRow("历史航班查询");
+		openMenu("历史航班查询");
 		screen.type("searchInput", "CA15");
 		screen.tap("thirddate_cboxbut");
 		screen.tap("flisearch_but");
@@ -331,24 +330,5 @@ public class BackgroundJobsTest extends JobTest {
 			}
 		}
 		return false;
-	}
-
-	/** Opens the side menu and picks the row with this name. */
-	private void menuRow(String name) throws Exception {
-		screen.menu("home");
-		String rows = texts("goodCode_edit");
-		for (String line : rows.split("\n")) {
-			String l = line.trim();
-			if (l.matches("\\d+: .*\\] " + name)) {
-				screen.pick("goodCode_edit", l.substring(0, l.indexOf(':')));
-				return;
-			}
-		}
-		throw new AssertionError("no menu row " + name + " in " + rows);
-	}
-
-	/** What a list shows, its rows one a line. */
-	private String texts(String listId) {
-		return Screen.texts(screen.view(listId));
 	}
 }

@@ -15,7 +15,6 @@ import cn.com.galmetor.airport.JobTest;
 import cn.com.galmetor.airport.viewv2.UserChatActivity;
 import cn.com.galmetor.airport.viewv2.UserIMListActivity;
 import stub.backend.OtherPeers;
-import stub.host.Screen;
 
 /**
  * K: instant messaging. Chat goes over UDP: the app sends to the server's host (127.0.0.1) port
@@ -38,7 +37,7 @@ public class ChatJobsTest extends JobTest {
 		peers = new OtherPeers(server.store);
 		peers.startChat(OtherPeers.CHAT_PORT);
 		login("1001", "123456");
-		menuRow("即时通信");
+		openMenu("即时通信");
 		assertEquals(UserIMListActivity.class, phone.top().getClass());
 	}
 
@@ -91,24 +90,5 @@ public class ChatJobsTest extends JobTest {
 		screen.pick("userimMsglist", "0");
 		assertEquals(UserChatActivity.class, phone.top().getClass());
 		assertTrue(texts("chatlistView").contains("在吗"));
-	}
-
-	/** Opens the side menu and picks the row with this name. */
-	private void menuRow(String name) throws Exception {
-		screen.menu("home");
-		String rows = texts("goodCode_edit");
-		for (String line : rows.split("\n")) {
-			String l = line.trim();
-			if (l.matches("\\d+: .*\\] " + name)) {
-				screen.pick("goodCode_edit", l.substring(0, l.indexOf(':')));
-				return;
-			}
-		}
-		throw new AssertionError("no menu row " + name + " in " + rows);
-	}
-
-	/** What a list shows, its rows one a line. */
-	private String texts(String listId) {
-		return Screen.texts(screen.view(listId));
 	}
 }

@@ -15,7 +15,6 @@ import cn.com.galmetor.airport.viewv2.FlightTaskActActivity;
 import cn.com.galmetor.airport.viewv2.FlowLugReturnMainActivity;
 import cn.com.galmetor.airport.viewv2.LoadGoodActivity;
 import stub.backend.Store;
-import stub.host.Screen;
 
 /** E: flight detail (rows of 1001's concerned list: 0 CA1501 arrival, 1 CA1502 departure, 2 MU5101 departure). */
 public class FlightDetailJobsTest extends JobTest {
@@ -253,10 +252,5 @@ public class FlightDetailJobsTest extends JobTest {
 		phone.pass(31000);
 		String shown = screen.text();
 		assertTrue(shown, shown.contains("[craftsite_in_content] 108"));
-	}
-
-	/** What a list shows, its rows one a line. */
-	private String texts(String listId) {
-		return Screen.texts(screen.view(listId));
 	}
 }

@@ -229,17 +229,4 @@ public class LoginJobsTest extends JobTest {
 		screen.tap("trailer_title");
 		screen.dialogButton("positive");
 	}
-
-	/** Opens the side menu and picks the row of that name. */
-	private void openMenu(String name) throws Exception {
-		screen.menu("home");
-		ListView list = (ListView) screen.view("goodCode_edit");
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (Screen.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
-				screen.pick("goodCode_edit", String.valueOf(i));
-				return;
-			}
-		}
-		throw new AssertionError("no menu row " + name);
-	}
 }

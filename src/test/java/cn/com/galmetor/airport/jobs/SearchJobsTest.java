@@ -14,7 +14,6 @@ import cn.com.galmetor.airport.viewv2.FlightMsgActivity;
 import cn.com.galmetor.airport.viewv2.HisFlightDetailActivity;
 import cn.com.galmetor.airport.viewv2.SearchHisFlightActivity;
 import stub.backend.Store;
-import stub.host.Screen;
 
 /** D: flight search (main screen tab), history search, flight messages. */
 public class SearchJobsTest extends JobTest {
@@ -28,7 +27,7 @@ public class SearchJobsTest extends JobTest {
 	/** Logs in as 1001, opens the history search from the side menu and searches yesterday's CA15… flights. */
 	private void searchYesterday() throws Exception {
 		login("1001", "123456");
-		menuRow("历史航班查询");
+		openMenu("历史航班查询");
 		assertEquals(SearchHisFlightActivity.class, phone.top().getClass());
 		screen.type("searchInput", "CA15");
 		screen.tap("thirddate_cboxbut");
@@ -127,7 +126,7 @@ public class SearchJobsTest extends JobTest {
 	@Test
 	public void d6SearchesYesterdaysFlights() throws Exception {
 		login("1001", "123456");
-		menuRow("历史航班查询");
+		openMenu("历史航班查询");
 		screen.type("searchInput", "CA15");
 		screen.tap("flisearch_but");
 		assertTrue(screen.text().contains("请选择日期！"));
@@ -195,24 +194,5 @@ public class SearchJobsTest extends JobTest {
 			}
 		}
 		assertEquals("N", guard);
-	}
-
-	/** Opens the side menu and picks the row with this name. */
-	private void menuRow(String name) throws Exception {
-		screen.menu("home");
-		String rows = texts("goodCode_edit");
-		for (String line : rows.split("\n")) {
-			String l = line.trim();
-			if (l.matches("\\d+: .*\\] " + name)) {
-				screen.pick("goodCode_edit", l.substring(0, l.indexOf(':')));
-				return;
-			}
-		}
-		throw new AssertionError("no menu row " + name + " in " + rows);
-	}
-
-	/** What a list shows, its rows one a line. */
-	private String texts(String listId) {
-		return Screen.texts(screen.view(listId));
 	}
 }

@@ -218,12 +218,4 @@ public class SettingsJobsTest extends JobTest {
 		}
 		return out;
 	}
-
-	/** Opens the side menu and picks the row of that name. */
-	private void openMenu(String name) throws Exception {
-		screen.menu("home");
-		List<String> menu = rows("goodCode_edit");
-		assertTrue(menu.toString(), menu.contains(name));
-		screen.pick("goodCode_edit", String.valueOf(menu.indexOf(name)));
-	}
 }
