@@ -51,7 +51,9 @@ public class Screen {
 	public Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
+			// a dialog shows over the activity that owns it
+			Activity owner = shown.get(i).getOwnerActivity();
+			if (shown.get(i).isShowing() && (owner == null || owner == phone.top())) {
 				return shown.get(i);
 			}
 		}
