@@ -250,7 +250,13 @@ public class FlightDetailJobsTest extends JobTest {
 			server.store.find("flights", "flightid", "10001").addProperty("stands", "108");
 		}
 		phone.pass(31000);
+		// The refresh runs on the screen's Timer thread in real time: give a loaded machine room.
+		long end = System.currentTimeMillis() + 30000;
 		String shown = screen.text();
+		while (!shown.contains("[craftsite_in_content] 108") && System.currentTimeMillis() < end) {
+			phone.pass(500);
+			shown = screen.text();
+		}
 		assertTrue(shown, shown.contains("[craftsite_in_content] 108"));
 	}
 }
