@@ -160,6 +160,9 @@ public class FlightEndpoints {
 		});
 		// E13, E14: key service data values
 		route(srv, "reportservicedata", (r, s) -> {
+			if (flight(s, r.p("flightid")) == null) {
+				return Reply.status(400, "no such flight");
+			}
 			JsonObject k = service(s, r, r.p("flightid"), r.p("keyserviceid"), true);
 			putData(k.getAsJsonArray("servicedatas"), all(r, "servicedatasid"), all(r, "servicedatasvalue"),
 					keyService(s, r, r.p("keyserviceid")));

@@ -95,7 +95,14 @@ public class OtherEndpoints {
 			}
 			return Reply.text("Y");
 		});
+		// each sync is recorded (table synflights: who and when)
 		srv.route("synflight", (r, s) -> {
+			JsonObject o = new JsonObject();
+			o.addProperty("staffno", Store.str(r.user, "staffno"));
+			o.addProperty("time", Store.now());
+			synchronized (s) {
+				s.table("synflights").add(o);
+			}
 			s.changed("flight");
 			return Reply.text("Y");
 		});

@@ -3,7 +3,8 @@
  * - the FTP update server (ftp/FTPDownLoadThread): Apache FtpServer serving update.txt and
  *   BigHandTerminal.apk from a folder (stubs/backend/ftp), user handuser;
  * - the chat relay (transport/UDPRecvSendThread): takes the app's UDP message on port 61010 and hands it
- *   to its addressee on the app's multicast group 230.0.0.1:61010 as "staffno####content####name####userId";
+ *   to its addressee only, when a phone here is logged in as the addressee (the app's multicast group
+ *   230.0.0.1:61010), as "staffno####content####name####userId"; chat() plays a colleague who writes;
  * - the GPS collector (map/MifService): a UDP listener on the config's gps_ip/gps_port that keeps what arrives.
  * Usage: peers = new OtherPeers(server.store); peers.startFtp(21, OtherPeers.FTP_ROOT); peers.startChat(61010);
  * peers.startGps(0); … peers.stop();
@@ -44,7 +45,7 @@ public class OtherPeers {
 	public static final String CHAT_GROUP = "230.0.0.1";
 	public static final int CHAT_PORT = 61010;
 
-	/** Chat messages relayed: {addressee user id, text sent}. */
+	/** Chat messages relayed: {addressee user id, text sent, "delivered" or why not}. */
 	public final List<String[]> chatRelayed = Collections.synchronizedList(new ArrayList<String[]>());
 	/** GPS packets received (GB2312 JSON as the app sends them). */
 	public final List<String> gpsReceived = Collections.synchronizedList(new ArrayList<String>());
@@ -141,14 +142,23 @@ public class OtherPeers {
 			return;
 		}
 		String from = p[0];
+		boolean on = false;
 		synchronized (store) {
 			JsonObject c = store.find("chatusers", "staffno", p[0]);
 			if (c != null) {
 				from = Store.str(c, "userid");
 			}
+			// the addressee's phone: one logged in as the chat user with that user id
+			String to = Store.str(store.find("chatusers", "userid", p[4]), "staffno");
+			for (JsonObject u : store.loggedIn()) {
+				on |= Store.str(u, "staffno").equals(to);
+			}
 		}
 		String out = p[0] + "####" + p[1] + "####" + p[2] + "####" + from;
-		chatRelayed.add(new String[] {p[4], out});
+		chatRelayed.add(new String[] {p[4], out, on ? "delivered" : "not delivered: no phone here is logged in as " + p[4]});
+		if (!on) {
+			return;
+		}
 		try (MulticastSocket ms = new MulticastSocket()) {
 			// TTL 0: the datagram stays on this host (delivered through multicast loopback)
 			ms.setTimeToLive(0);
@@ -157,6 +167,22 @@ public class OtherPeers {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** A colleague (chat user with this staff number) writes to the phone's user (the latest login), as the colleague's app sends it. */
+	public void chat(String staffno, String text) {
+		JsonObject from;
+		JsonObject to;
+		synchronized (store) {
+			List<JsonObject> on = store.loggedIn();
+			from = store.find("chatusers", "staffno", staffno);
+			to = on.isEmpty() ? null : store.find("chatusers", "staffno", Store.str(on.get(on.size() - 1), "staffno"));
+		}
+		if (from == null || to == null) {
+			throw new IllegalArgumentException(from == null ? "no chat user " + staffno : "no phone is logged in");
+		}
+		relay(staffno + "####" + text + "####" + Store.str(from, "staffname") + "####127.0.0.1####" + Store.str(to, "userid")
+				+ "####" + Store.str(to, "staffname"));
 	}
 
 	private interface Sink {

@@ -3,6 +3,7 @@
  * Seeded from stubs/backend/airport-data.json (one JSON object: each key a table, mostly an array
  * of rows in the JSON shape the app parses). "${D0}", "${D-1}", … in the data stand for today,
  * yesterday, … as yyyy-MM-dd, so the seeded flights are always of the current days.
+ * A session lasts -Dbackend.sessionSeconds (default a day) from its login; then its token is refused.
  */
 package stub.backend;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +36,9 @@ public class Store {
 
 	/** The tables, by name. */
 	public final JsonObject db;
-	private final Map<String, JsonObject> sessions = new HashMap<String, JsonObject>();
+	private final Map<String, JsonObject> sessions = new LinkedHashMap<String, JsonObject>();
+	private final Map<String, Long> opened = new HashMap<String, Long>();
+	private final long lifetime = Long.getLong("backend.sessionSeconds", 86400) * 1000;
 	private final Map<String, Set<String>> changes = new HashMap<String, Set<String>>();
 	private long seq = 100000;
 
@@ -113,12 +117,26 @@ public class Store {
 	public synchronized String login(JsonObject user) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, user);
+		opened.put(token, System.currentTimeMillis());
 		changes.put(token, new LinkedHashSet<String>());
 		return token;
 	}
 
+	/** The user of an open session, or null (no such token, or the session's lifetime is over). */
 	public synchronized JsonObject user(String token) {
-		return token == null ? null : sessions.get(token);
+		Long at = token == null ? null : opened.get(token);
+		return at == null || System.currentTimeMillis() - at > lifetime ? null : sessions.get(token);
+	}
+
+	/** The users of the open sessions, the latest login last. */
+	public synchronized List<JsonObject> loggedIn() {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (String token : sessions.keySet()) {
+			if (user(token) != null) {
+				out.add(sessions.get(token));
+			}
+		}
+		return out;
 	}
 
 	public synchronized void logout(String token) {

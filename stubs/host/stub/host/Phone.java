@@ -34,6 +34,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import cn.com.galmetor.airport.utils.DynamicConfig;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -136,7 +138,8 @@ public class Phone {
 
 	/**
 	 * Turns the phone on with the app's server settings pointing at host:port (stored the way the
-	 * login screen's config dialog stores them) and launches the launcher activity.
+	 * login screen's config dialog stores them), the luggage-system lookup too, and launches the
+	 * launcher activity.
 	 */
 	public static Phone boot(String serverAddr) {
 		Phone p = new Phone();
@@ -146,6 +149,8 @@ public class Phone {
 		e.putString("PREF_FTPNETADDR", serverAddr.split(":")[0]);
 		e.putString("PREF_CURRENTNETTYPE", "NET_PUBLIC");
 		e.commit();
+		// the luggage-system lookup's address (a setting the app reads and never sets; unset, a fixed address)
+		DynamicConfig.getInstance().SetDynamicArg("LUGSERVERIP", "http://" + serverAddr);
 		p.launch(p.app.getPackageManager().getLaunchIntentForPackage(p.app.getPackageName()));
 		return p;
 	}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone that runs the app (Robolectric is the host here): its screen and finger.
- * Finds views by id name in the open dialog, popup or top activity, types, taps and picks rows,
- * chooses action-bar items and dialog buttons, and tells what the screen shows (as text and as PNG).
+ * Finds views by id name in the open dialog, popup or top activity, types, taps and picks rows (only
+ * what is shown, as a finger can), chooses action-bar items and dialog buttons, and tells what the
+ * screen shows (as text and as PNG).
  */
 package stub.host;
 
@@ -25,10 +26,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.Checkable;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -81,9 +84,15 @@ public class Screen {
 		return roots;
 	}
 
-	/** The shown view with this id name (e.g. "login_but"); fails when there is none. */
-	public View view(String idName) {
+	/** The id of this name: the app's, else Android's own ("list" or "android:list"); 0 if none. */
+	private int id(String idName) {
 		int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
+		return id != 0 ? id : phone.app.getResources().getIdentifier(idName, "id", "android");
+	}
+
+	/** The view with this id name (e.g. "login_but"); fails when there is none. */
+	public View view(String idName) {
+		int id = id(idName);
 		if (id == 0) {
 			throw new IllegalArgumentException("no id named " + idName);
 		}
@@ -96,13 +105,30 @@ public class Screen {
 		throw new IllegalArgumentException("no view " + idName + " on " + phone.top().getClass().getSimpleName());
 	}
 
+	/** The view with this id name where a finger can touch it: fails when it or a parent is hidden, or it is disabled. */
+	private View shown(String idName) {
+		return shown(view(idName), idName);
+	}
+
+	private View shown(View v, String idName) {
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			if (p.getVisibility() != View.VISIBLE) {
+				throw new IllegalStateException(idName + " is not shown on " + phone.top().getClass().getSimpleName());
+			}
+		}
+		if (!v.isEnabled()) {
+			throw new IllegalStateException(idName + " is not enabled on " + phone.top().getClass().getSimpleName());
+		}
+		return v;
+	}
+
 	public void type(String idName, String text) {
-		((TextView) view(idName)).setText(text);
+		((TextView) shown(idName)).setText(text);
 		phone.settle();
 	}
 
 	public void tap(String idName) {
-		View v = view(idName);
+		View v = shown(idName);
 		// a finger's touch (down, up) goes to the view's touch listener first; a listener that
 		// takes it leaves no click
 		// (a CompoundButton toggles itself in performClick; other checkables, e.g. CheckedTextView, don't)
@@ -141,36 +167,29 @@ public class Screen {
 
 	/** Taps the view with this id inside row n of a list (e.g. a row's check box). */
 	public void tapInRow(String listId, int pos, String idName) {
-		AdapterView<?> av = adapterView(view(listId));
-		int at = pos - av.getFirstVisiblePosition();
-		View rowView = at >= 0 && at < av.getChildCount() ? av.getChildAt(at)
-				: av.getAdapter().getView(pos, null, av);
-		int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
-		View v = rowView.findViewById(id);
+		View rowView = row(scrolledTo(adapterView(shown(listId)), pos), pos);
+		View v = rowView.findViewById(id(idName));
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + idName + " in row " + pos + " of " + listId);
 		}
-		v.performClick();
+		shown(v, idName).performClick();
 		phone.settle();
 	}
 
 	/** Types text into the view with this id inside row n of a list (e.g. a row's input field). */
 	public void typeInRow(String listId, int pos, String idName, String text) {
-		AdapterView<?> av = adapterView(view(listId));
-		int at = pos - av.getFirstVisiblePosition();
-		View rowView = at >= 0 && at < av.getChildCount() ? av.getChildAt(at)
-				: av.getAdapter().getView(pos, null, av);
-		View v = rowView.findViewById(phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName()));
+		View rowView = row(scrolledTo(adapterView(shown(listId)), pos), pos);
+		View v = rowView.findViewById(id(idName));
 		if (!(v instanceof TextView)) {
 			throw new IllegalArgumentException("no text view " + idName + " in row " + pos + " of " + listId);
 		}
-		((TextView) v).setText(text);
+		((TextView) shown(v, idName)).setText(text);
 		phone.settle();
 	}
 
 	/** Drags row from to row to of a drag-sort list: the list moves it as when a finger lets it go there. */
 	public void drag(String listId, int from, int to) throws Exception {
-		View v = view(listId);
+		View v = shown(listId);
 		v.getClass().getMethod("moveItem", int.class, int.class).invoke(v, from, to);
 		phone.settle();
 	}
@@ -180,7 +199,7 @@ public class Screen {
 	 * the list goes to REFRESHING and its listener is called (pull-up for a PULL_FROM_END list).
 	 */
 	public void pull(String idName) {
-		View v = view(idName);
+		View v = shown(idName);
 		try {
 			Class<?> base = v.getClass();
 			while (!base.getSimpleName().equals("PullToRefreshBase")) {
@@ -212,8 +231,23 @@ public class Screen {
 	}
 
 	public void longTap(String idName) {
-		view(idName).performLongClick();
+		shown(idName).performLongClick();
 		phone.settle();
+	}
+
+	/** The list scrolled so that row pos is in sight, as a finger does before it touches the row. */
+	private AdapterView<?> scrolledTo(AdapterView<?> av, int pos) {
+		if (pos < av.getFirstVisiblePosition() || pos >= av.getFirstVisiblePosition() + av.getChildCount()) {
+			av.setSelection(pos);
+			phone.settle();
+		}
+		return av;
+	}
+
+	/** Row pos of a list as shown: the laid-out row, else (scrolled away) the row the adapter makes. */
+	private static View row(AdapterView<?> av, int pos) {
+		int at = pos - av.getFirstVisiblePosition();
+		return at >= 0 && at < av.getChildCount() ? av.getChildAt(at) : av.getAdapter().getView(pos, null, av);
 	}
 
 	private static AdapterView<?> adapterView(View v) {
@@ -229,7 +263,7 @@ public class Screen {
 
 	/** Picks row n of a list or spinner ("g.c" picks child c of group g of an expandable list). */
 	public void pick(String idName, String row) {
-		AdapterView<?> av = adapterView(view(idName));
+		AdapterView<?> av = adapterView(shown(idName));
 		int pos;
 		if (av instanceof ExpandableListView && row.contains(".")) {
 			ExpandableListView el = (ExpandableListView) av;
@@ -257,7 +291,7 @@ public class Screen {
 
 	/** Long-presses row n of a list. */
 	public void longPick(String idName, int pos) {
-		AdapterView<?> av = adapterView(view(idName));
+		AdapterView<?> av = adapterView(shown(idName));
 		Adapter ad = av.getAdapter();
 		av.getOnItemLongClickListener().onItemLongClick(av, ad.getView(pos, null, av), pos, ad.getItemId(pos));
 		phone.settle();
@@ -382,18 +416,31 @@ public class Screen {
 				return;
 			}
 			for (int i = 0; i < ad.getCount(); i++) {
-				View row = ad.getView(i, null, (ViewGroup) av);
+				View row = row(av, i);
+				if (row instanceof Checkable && av instanceof AbsListView && ((AbsListView) av).getChoiceMode() != AbsListView.CHOICE_MODE_NONE) {
+					// the list holds the rows' check state and sets it on the rows it lays out; so here
+					((Checkable) row).setChecked(((AbsListView) av).isItemChecked(i));
+				}
 				StringBuilder rs = new StringBuilder();
 				dump(row, rs, "");
 				sb.append(indent).append("  ").append(i).append(": ")
 						.append(rs.toString().trim().replace('\n', '|')).append('\n');
 			}
+		} else if (v instanceof ImageView && tick((ImageView) v) != null) {
+			sb.append(indent).append('[').append(name(v)).append("] ").append(tick((ImageView) v)).append('\n');
 		} else if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
 				dump(g.getChildAt(i), sb, indent);
 			}
 		}
+	}
+
+	/** A check box drawn as an image (checkbox_selected_selector, checkbox_unselect_selector, checkbox_colorN): what it shows. */
+	private static String tick(ImageView v) {
+		int res = v.getDrawable() == null ? 0 : Shadows.shadowOf(v.getDrawable()).getCreatedFromResId();
+		String n = res > 0 ? v.getResources().getResourceEntryName(res) : "";
+		return !n.startsWith("checkbox_") ? null : n.contains("unselect") ? "( )" : n.contains("selected") ? "(x)" : "(" + n.substring(9) + ")";
 	}
 
 	/** Draws the top activity (and a dialog over it) into a PNG file. */

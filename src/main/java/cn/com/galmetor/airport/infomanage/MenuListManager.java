@@ -75,6 +75,14 @@ public class MenuListManager {
 					menuList.add(menuListInfo);			
 				}
 				
+				if(!controlpoints.contains("menulist/handluggage")){
+					MenuListInfo menuListInfo = new MenuListInfo();
+					menuListInfo.setMenuId(18);
+					menuListInfo.setMenuDrawableId(R.drawable.ico_handover);
+					menuListInfo.setMenuName("行李交接");
+					menuList.add(menuListInfo);			
+				}
+				
 					// Items 14, 16, 8 and 7 are added for every user whatever the control points.
 					// The order of the add calls is the list order.
 					MenuListInfo menuListInfo = new MenuListInfo();
@@ -97,6 +105,14 @@ public class MenuListManager {
 				menuListInfo2.setMenuName("密码修改");
 				menuList.add(menuListInfo2);			
 				
+				
+				if(!controlpoints.contains("menulist/synflight")){
+					MenuListInfo menuListInfo3 = new MenuListInfo();
+					menuListInfo3.setMenuId(9);
+					menuListInfo3.setMenuDrawableId(R.drawable.ico_synflight);
+					menuListInfo3.setMenuName("远端同步");
+					menuList.add(menuListInfo3);			
+				}
 				
 				if(!controlpoints.contains("menulist/systemset")){
 					MenuListInfo menuListInfo3 = new MenuListInfo();

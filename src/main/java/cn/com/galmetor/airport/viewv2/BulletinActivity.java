@@ -88,6 +88,12 @@ public class BulletinActivity extends SherlockActivity {
 		bulletinList = BulletinListManager.getInstance().GetBulletinList();
 		Collections.sort(bulletinList, new SortList(3));
 		BulletinListManager.getInstance().UpdateAllBulletinList();
+		if (GlobalVar.mainHandler != null) {
+			GlobalVar.mainHandler.sendEmptyMessage(GlobalVar.WHAT_BULLREADREFRESH);
+		}
+		if (GlobalVar.fragMenuHandler != null) {
+			GlobalVar.fragMenuHandler.sendEmptyMessage(GlobalVar.WHAT_BULLREADREFRESH);
+		}
 		bulletinAdapter.notifyDataSetChanged();
 	}
 

@@ -4930,7 +4930,7 @@ private static class MyLoopHandler extends Handler {
 							keyServiceId = listItem_flightKeyServiceList.get(groupPosition).getId();
 							
 		        			HTTPSendTask sendTask = new HTTPSendTask(
-		        					MsgSendContent.getInstance().sendFlightServiceDataAct(flightIdSaveForApplyTask, listItem_flightKeyServiceList.get(groupPosition).getId(), 
+		        					MsgSendContent.getInstance().sendFlightServiceDataAct(getFlightIdByKeyServiceId(listItem_flightKeyServiceList.get(groupPosition).getId()), listItem_flightKeyServiceList.get(groupPosition).getId(), 
 		        					servicedatasidArray, servicedatasvalueArray), 1, FlightDetailActivity.this);
 		        			
 		        			sendTask.execute();

@@ -276,6 +276,8 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 				// the task's own list.
 				flightLuggageDetailList = new ArrayList<FlightLuggageDetail>(flightLuggageTask.getFlightLuggageDetails());
 			}
+			lugDetailAdapter = new FlowBigLugDetailAdapter(this);
+			lugDetailPager.setAdapter(lugDetailAdapter);
 			
 			
 			Date launchTime = flightLuggageTask.getLaunchTime();
@@ -394,7 +396,7 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 					if((wlQueryLuggageMsg.getQueryluggugemsg().getMESSAGE() != null) && (wlQueryLuggageMsg.getQueryluggugemsg().getMESSAGE().getLUGGUGEDATA() != null) &&(wlQueryLuggageMsg.getQueryluggugemsg().getMESSAGE().getLUGGUGEDATA().size() > 0)){
 						// Only the first luggage entry is used; further matches are ignored.
 						WlLuggageSearchInfo wlLuggageSearchInfo = wlQueryLuggageMsg.getQueryluggugemsg().getMESSAGE().getLUGGUGEDATA().get(0);
-						return wlLuggageSearchInfo.getSLUGCODE();
+						return wlLuggageSearchInfo.getSPHOTOURL();
 					}
 				}
 			}
@@ -487,8 +489,10 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 		}
 		
 		@Override
-		public Object instantiateItem(View convertView, int position)
+		public Object instantiateItem(View container, int position)
 		{
+			 // container is the pager, not a recycled page: each page is a new view, added to it
+			 View convertView = null;
 			 FlowBigLugDetailViewHolder holder;
 			 
 			 if (convertView == null)
@@ -507,6 +511,7 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 			 {
 		         holder = (FlowBigLugDetailViewHolder) convertView.getTag();
 			 }
+			 ((ViewPager) container).addView(convertView);
 			 
 			 // Guards against a position beyond the list. In that case the view is returned
 			 // unfilled and without a click listener.

@@ -61,6 +61,7 @@ public class BackgroundJobsTest extends JobTest {
 		}
 		// the poll runs every 15 s from the main screen's start
 		phone.pass(15500);
+		waitFor(() -> texts("concernflightlist").contains("[fiveList] 106"));
 		String shown = texts("concernflightlist");
 		assertTrue(shown, shown.contains("MU5101|[twoList] 15:20[15]|[threeList] A320|[fourList] B-5432|[fiveList] 106"));
 	}
@@ -124,7 +125,7 @@ public class BackgroundJobsTest extends JobTest {
 		yesterdaysPickTask("0999100092");
 		// the update check runs every 30 s
 		phone.pass(30500);
-		assertTrue(notified("0999100092"));
+		waitFor(() -> notified("0999100092"));
 	}
 
 	@Test
@@ -137,7 +138,7 @@ public class BackgroundJobsTest extends JobTest {
 		yesterdaysPickTask("0999100092");
 		// the update check runs every 30 s
 		phone.pass(30500);
-		assertTrue(notified("0999100092"));
+		waitFor(() -> notified("0999100092"));
 	}
 
 	@Test
@@ -151,7 +152,7 @@ public class BackgroundJobsTest extends JobTest {
 			server.store.changed("txltask");
 		}
 		phone.pass(15500);
-		assertTrue(notified("0999100092"));
+		waitFor(() -> notified("0999100092"));
 		assertTrue(!notified("0999100091"));
 		phone.tapNotification(phone.notifications().size() - 1);
 		assertEquals(TxlLoadLeaderMainActivity.class, phone.top().getClass());
@@ -268,6 +269,7 @@ public class BackgroundJobsTest extends JobTest {
 			h.get(0).getAsJsonObject().addProperty("endtime", Store.day(-1) + " 09:59:00");
 		}
 		phone.pass(31000);
+		waitFor(() -> texts("flightKeyNodeList").contains("[nodeRTime_content_Text] 09:59"));
 		String shown = texts("flightKeyNodeList");
 		assertTrue(shown, shown.contains("[nodeRTime_content_Text] 09:59"));
 	}

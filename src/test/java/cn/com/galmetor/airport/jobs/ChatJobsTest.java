@@ -1,6 +1,7 @@
 package cn.com.galmetor.airport.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.DatagramPacket;
@@ -63,9 +64,11 @@ public class ChatJobsTest extends JobTest {
 		screen.tap("im_contact_but");
 		screen.pick("userimlist", "0.0");
 		assertEquals(UserChatActivity.class, phone.top().getClass());
+		assertFalse(screen.view("send_but").isEnabled()); // nothing to send in an empty box
 		screen.type("chatcontent_edit", "你好");
 		screen.tap("send_but");
 		assertTrue(texts("chatlistView").contains("你好"));
+		assertFalse(screen.view("send_but").isEnabled());
 		// the send queue is looked at once a second
 		phone.pass(1500);
 		boolean relayed = false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,11 +55,14 @@ public class FlightDetailJobsTest extends JobTest {
 	}
 
 	@Test
-	public void e2FlightWithoutLinkedFlightSaysSo() {
-		openFlight(2);
+	public void e2LinkedFlightNoLongerThereSaysSo() {
+		openFlight(0);
+		synchronized (server.store) {
+			server.store.remove("flights", "flightid", "10002");
+		}
 		screen.tap("inoff_switch_but");
 		String shown = screen.text();
-		assertTrue(shown, shown.contains("没有对应航班！") && shown.contains("MU5101"));
+		assertTrue(shown, shown.contains("没有对应航班！") && shown.contains("CA1501"));
 	}
 
 	@Test
@@ -187,6 +191,45 @@ public class FlightDetailJobsTest extends JobTest {
 	}
 
 	@Test
+	public void e12LaunchesALuggageFindTaskWithTheLuggageCodes() {
+		login("1002", "123456");
+		screen.dialogButton("positive");
+		screen.pick("concernflightlist", "0");
+		screen.tap("guard_but");
+		// 行李查找 (TXL) already has 李娜's task: go on, then enter the bags to find
+		screen.tapInRow("flightKeyServiceList", 1, "serviceApply_but");
+		screen.dialogButton("positive");
+		for (String code : new String[] {"0999100001", "0999100002"}) {
+			screen.type("lugCodeInput", code);
+			screen.tap("addlugage_but");
+		}
+		screen.tap("ok_but");
+		assertEquals(FlightTaskActActivity.class, phone.top().getClass());
+		// the new task (opening it received it) holds the codes in the key service's "W" field
+		JsonArray tasks = server.store.table("worktasks");
+		JsonObject t = tasks.get(tasks.size() - 1).getAsJsonObject();
+		assertEquals("204", Store.str(t, "keyserviceid"));
+		String codes = Store.str(t.getAsJsonArray("servicedatas").get(0).getAsJsonObject(), "value");
+		assertTrue(codes, codes.contains("0999100001") && codes.contains("0999100002"));
+	}
+
+	@Test
+	public void e13EntersKeyServiceData() {
+		openFlight(0);
+		screen.tap("guard_but");
+		// 行李卸机: its task, then its data rows
+		screen.pick("flightKeyServiceList", "1");
+		screen.tapInRow("flightKeyServiceList", 3, "proSerDataCommit_but");
+		assertTrue(screen.text().contains("请填写内容！"));
+		screen.typeInRow("flightKeyServiceList", 3, "proSerDataInput", "86");
+		screen.tapInRow("flightKeyServiceList", 3, "proSerDataCommit_but");
+		JsonObject d = row("flightkeyservices", "10001", "202").getAsJsonArray("servicedatas").get(0).getAsJsonObject();
+		assertEquals("86", Store.str(d, "value"));
+		String shown = texts("flightKeyServiceList");
+		assertTrue(shown, shown.contains("卸机行李件数|[proSerDataShowText] 86"));
+	}
+
+	@Test
 	public void e13ReportsTheWorkTimeOfAKeyService() {
 		login("82909001", "123456");
 		screen.tap("searchflight_but");
@@ -250,13 +293,9 @@ public class FlightDetailJobsTest extends JobTest {
 			server.store.find("flights", "flightid", "10001").addProperty("stands", "108");
 		}
 		phone.pass(31000);
-		// The refresh runs on the screen's Timer thread in real time: give a loaded machine room.
-		long end = System.currentTimeMillis() + 30000;
+		// the refresh runs on the screen's Timer thread in real time
+		waitFor(() -> screen.text().contains("[craftsite_in_content] 108"));
 		String shown = screen.text();
-		while (!shown.contains("[craftsite_in_content] 108") && System.currentTimeMillis() < end) {
-			phone.pass(500);
-			shown = screen.text();
-		}
 		assertTrue(shown, shown.contains("[craftsite_in_content] 108"));
 	}
 }

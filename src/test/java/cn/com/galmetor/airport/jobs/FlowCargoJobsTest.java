@@ -24,15 +24,12 @@ public class FlowCargoJobsTest extends JobTest {
 	private static final int CA1502 = 1;
 
 	/**
-	 * Logs in as 1001 (with the given job name in place of its own 装卸员, when one is given),
-	 * opens the flight from the concerned flights, its flow tab, the flow of that row (the hub)
-	 * and the hub's row (the sub-flow).
+	 * Logs in as that user (1001, 装卸员, when null; 1007 物流员, 1008 货运交接员), opens the flight
+	 * from the concerned flights, its flow tab, the flow of that row (the hub) and the hub's row
+	 * (the sub-flow).
 	 */
-	private void openCargoFlow(String job, int flight, int flowRow, int hubRow) {
-		if (job != null) {
-			server.store.find("users", "staffid", "1001").addProperty("jobname", job);
-		}
-		login("1001", "123456");
+	private void openCargoFlow(String workNo, int flight, int flowRow, int hubRow) {
+		login(workNo == null ? "1001" : workNo, "123456");
 		screen.pick("concernflightlist", String.valueOf(flight));
 		screen.tap("flow_but");
 		screen.pick("flow_main_list", String.valueOf(flowRow));
@@ -99,7 +96,7 @@ public class FlowCargoJobsTest extends JobTest {
 
 	@Test
 	public void g13AddsDepartureCargo() {
-		openCargoFlow("物流", CA1502, 0, 0); // 出港货物交接 → 离港货物交接-发起
+		openCargoFlow("1007", CA1502, 0, 0); // 出港货物交接 → 离港货物交接-发起
 		screen.tap("addGood_but");
 		screen.type("goodType_content", "普货");
 		screen.type("goodCode_edit", "999-55555555");
@@ -115,12 +112,24 @@ public class FlowCargoJobsTest extends JobTest {
 	}
 
 	@Test
+	public void g13StartsDepartureHandoverForTheChecker() {
+		openCargoFlow("1007", CA1502, 0, 0); // 离港货物交接-发起
+		screen.tapInRow("cargoList", 0, "item_check"); // trailer B11: its not started cargo
+		screen.tap("launchHand_but"); // 发起交接
+		assertEquals("1007", Store.str(cargo("7101"), "startorId"));
+		assertFalse(screen.text(), screen.text().contains("999-62345674"));
+		nextUser();
+		openCargoFlow("1008", CA1502, 0, 0); // 离港货物交接-交接: 待检查
+		assertTrue(screen.text(), screen.text().contains("999-62345674"));
+	}
+
+	@Test
 	public void g14PassesDepartureCargoCheck() {
-		openCargoFlow("交接", CA1502, 0, 0); // 离港货物交接-交接: 待检查, all picked
+		openCargoFlow("1008", CA1502, 0, 0); // 离港货物交接-交接: 待检查, all picked
 		assertTrue(screen.text(), screen.text().contains("MAIL-0101"));
 		screen.tap("pass_but");
 		assertEquals("Y", Store.str(cargo("7102"), "checkResult"));
-		assertEquals("1001", Store.str(cargo("7102"), "checkerId"));
+		assertEquals("1008", Store.str(cargo("7102"), "checkerId"));
 		assertFalse(screen.text(), screen.text().contains("MAIL-0101"));
 	}
 

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 
 import cn.com.galmetor.airport.JobTest;
 import cn.com.galmetor.airport.viewv2.FlowBigLugMainActivity;
@@ -20,14 +22,11 @@ import stub.backend.Store;
 public class FlowLuggageJobsTest extends JobTest {
 
 	/**
-	 * Logs in (with the given job name, when one is given, in place of the user's own), opens
-	 * CA1502 from the concerned flights, its flow tab, and the flow of that row.
+	 * Logs in as that user (1001, 装卸员, when null; 1005 航服值机员, 1006 行李房值班员),
+	 * opens CA1502 from the concerned flights, its flow tab, and the flow of that row.
 	 */
-	private void openFlow(String job, int flowRow) {
-		if (job != null) {
-			server.store.find("users", "staffid", "1001").addProperty("jobname", job);
-		}
-		login("1001", "123456");
+	private void openFlow(String workNo, int flowRow) {
+		login(workNo == null ? "1001" : workNo, "123456");
 		screen.pick("concernflightlist", "1");
 		screen.tap("flow_but");
 		screen.pick("flow_main_list", String.valueOf(flowRow));
@@ -44,7 +43,7 @@ public class FlowLuggageJobsTest extends JobTest {
 
 	@Test
 	public void g1LaunchesLuggageHandover() {
-		openFlow("航服", 0); // 出港行李交接
+		openFlow("1005", 0); // 出港行李交接
 		screen.pick("flow_lughandover_main_listview", "0"); // 发起出港行李交接
 		screen.tap("done_but"); // 发起
 		screen.type("lugnumText", "77");
@@ -54,13 +53,15 @@ public class FlowLuggageJobsTest extends JobTest {
 		assertEquals("10002", Store.str(h, "flights"));
 		assertEquals("77", Store.str(h, "luggageNumber"));
 		assertEquals("PEK", Store.str(h, "station"));
-		assertEquals("1001", Store.str(h, "initiatorId"));
+		assertEquals("1005", Store.str(h, "initiatorId"));
 		assertTrue(screen.text(), screen.text().contains("行李数: 77 重量: 900"));
 	}
 
 	@Test
 	public void g1UpdatesLuggageHandover() {
-		openFlow("航服", 0);
+		openFlow("1005", 0);
+		String rows = texts("flow_lughandover_main_listview");
+		assertTrue(rows, rows.contains("1 rows") && rows.contains("发起出港行李交接"));
 		screen.pick("flow_lughandover_main_listview", "0");
 		screen.pick("flowlist_lughandover_listview", "0"); // handover 301
 		screen.type("lugnumText", "90");
@@ -71,17 +72,20 @@ public class FlowLuggageJobsTest extends JobTest {
 
 	@Test
 	public void g2ConfirmsHandoverInBaggageRoom() {
-		openFlow(null, 2); // 装卸: 出港行李交接
-		screen.pick("flow_lughandover_main_listview", "0"); // 行李房确认
+		openFlow("1006", 0); // 行李房: 出港行李交接
+		screen.pick("flow_lughandover_main_listview", "0"); // 行李房确认, its only row
 		screen.pick("flowlist_lughandover_listview", "0");
 		screen.type("aclugnumText", "85");
 		screen.type("platesnumText", "3");
 		screen.tap("done_but"); // 完成交接
 		JsonObject h = row("flowLuggageHandovers", "301");
-		assertEquals("1001", Store.str(h, "receiverId"));
+		assertEquals("1006", Store.str(h, "receiverId"));
 		assertEquals("85", Store.str(h, "actualLuggageNumber"));
 		assertEquals("3", Store.str(h, "platesNumber"));
-		assertTrue(screen.text(), screen.text().contains("板数: 3 实际行李数: 85"));
+		nextUser();
+		openFlow("1005", 0); // 航服 sees it on the LAUNCH list
+		screen.pick("flow_lughandover_main_listview", "0");
+		assertTrue(screen.text(), screen.text().contains("黄磊") && screen.text().contains("板数: 3 实际行李数: 85"));
 	}
 
 	@Test
@@ -122,7 +126,7 @@ public class FlowLuggageJobsTest extends JobTest {
 
 	@Test
 	public void g6LaunchesOversizeLuggageTaskWithScannedBag() throws Exception {
-		openFlow("航服", 1); // 加超大行李
+		openFlow("1005", 1); // 加超大行李
 		screen.tap("launch_but");
 		screen.tap("bagid_but");
 		phone.scan("0999555001");
@@ -137,13 +141,24 @@ public class FlowLuggageJobsTest extends JobTest {
 		JsonObject bag = t.getAsJsonArray("flightLuggageDetails").get(0).getAsJsonObject();
 		assertEquals("0999555001", Store.str(bag, "barcode"));
 		assertEquals("吴昊", Store.str(bag, "passengerName"));
-		assertTrue(screen.text(), screen.text().contains("任务2"));
+		nextUser();
+		openFlow(null, 4); // 装卸 sees the task to handle
+		assertTrue(screen.text(), screen.text().contains("任务2") && screen.text().contains("刘洋(1005)"));
 	}
 
 	@Test
 	public void g7StartsOversizeLuggageTask() {
 		openFlow(null, 4);
 		screen.pick("flow_biglug_main_listview", "0"); // task 501, received by 张伟
+		String bags = texts("lugdetailPager");
+		assertTrue(bags, bags.contains("[luggageNoText] 0999123456") && bags.contains("[passNameText] 陈明")
+				&& bags.contains("[luggageNoText] 0999123457") && bags.contains("[passNameText] 周丽"));
+		// the photo: the luggage system's photo address for the bag, loaded in the background
+		ImageView photo = (ImageView) screen.view("luggage_img");
+		for (int i = 0; i < 50 && !(photo.getDrawable() instanceof RoundedDrawable); i++) {
+			phone.pass(100);
+		}
+		assertTrue(String.valueOf(photo.getDrawable()), photo.getDrawable() instanceof RoundedDrawable);
 		screen.tap("startCommit_but");
 		assertNotNull(Store.str(row("flowLuggageTasks", "501"), "startTime"));
 		String started = ((TextView) screen.view("startNameText")).getText().toString();
@@ -166,5 +181,22 @@ public class FlowLuggageJobsTest extends JobTest {
 		assertEquals("640", Store.str(t, "weight"));
 		assertEquals("减载", Store.str(t, "reason"));
 		assertTrue(screen.text(), screen.text().contains("任务2"));
+	}
+
+	@Test
+	public void g8DriverAcceptsStartsAndEndsCargoPull() {
+		login("1007", "123456"); // 物流员
+		screen.pick("concernflightlist", "2"); // MU5101: task 602, launched by 张伟
+		screen.tap("flow_but");
+		screen.pick("flow_main_list", "1"); // 出港拉货
+		for (String step : new String[] {"acceptpull_but", "startpull_but", "endpull_but"}) {
+			screen.pick("flow_lugpull_main_listview", "0");
+			screen.tap(step);
+		}
+		JsonObject t = row("flowCargoTasks", "602");
+		assertEquals("1007", Store.str(t.getAsJsonObject("driverStub"), "staffNo"));
+		assertNotNull(Store.str(t, "driverStartTime"));
+		String rows = texts("flow_lugpull_main_listview");
+		assertTrue(rows, rows.contains("startPullTime_txt") && rows.contains("endPullTime_txt"));
 	}
 }

@@ -3,10 +3,8 @@ package cn.com.galmetor.airport.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -17,15 +15,17 @@ import com.google.gson.JsonObject;
 import cn.com.galmetor.airport.JobTest;
 import cn.com.galmetor.airport.infomanage.LuggageHandoverManager;
 import cn.com.galmetor.airport.viewv2.HgDetailFromStateActivitiy;
+import cn.com.galmetor.airport.viewv2.HgLoadMainActivity;
+import cn.com.galmetor.airport.viewv2.HgServiceLaunchActivity;
 import cn.com.galmetor.airport.viewv2.HgServiceLaunchDetailActivity;
 import stub.backend.Store;
 
 /**
- * H: hand-luggage handover. The menu entry of the list screens (id 18) is never listed, so
- * H1 (HgServiceLaunchActivity) and H4 (HgLoadMainActivity) can't be reached; the detail screens
- * are reached the way the app offers them: a notification posted when the background poll (BG1,
- * every 15 s) brings a new or changed handover. The first list a session fetches is stored
- * without notifications, so each test lets it arrive before a colleague's change.
+ * H: hand-luggage handover. The side menu's 行李交接 opens the service staff's list (1002's role
+ * 行李服务) or the loader's (1001). The detail screens are also reached by a notification posted
+ * when the background poll (BG1, every 15 s) brings a new or changed handover. The first list a
+ * session fetches is stored without notifications, so those tests let it arrive before a
+ * colleague's change.
  */
 public class HandLuggageJobsTest extends JobTest {
 
@@ -68,17 +68,69 @@ public class HandLuggageJobsTest extends JobTest {
 		return -1;
 	}
 
-	private void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-			phone.pass(500);
-		}
-		if (!done.getAsBoolean()) {
-			StringBuilder sb = new StringBuilder("waited in vain; notifications:");
-			for (Notification n : phone.notifications()) {
-				sb.append(' ').append(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+
+	/** The row of a list that shows this text, as "N: texts". */
+	private String row(String list, String text) {
+		for (String line : texts(list).split("\n")) {
+			if (line.contains(text)) {
+				return line.trim();
 			}
-			fail(sb + "\n" + screen.text());
 		}
+		throw new AssertionError("no row " + text + " in " + texts(list));
+	}
+
+	private void pick(String list, String text) {
+		String row = row(list, text);
+		screen.pick(list, row.substring(0, row.indexOf(':')));
+	}
+
+	@Test
+	public void h1h2ServiceStaffPublishHandoverFromTheMenu() throws Exception {
+		login("1002", "123456");
+		screen.dialogButton("positive");
+		openMenu("行李交接");
+		assertEquals(HgServiceLaunchActivity.class, phone.top().getClass());
+		screen.tap("launch_but");
+		// an empty form, then one without pieces, is refused
+		screen.tap("launch_but");
+		assertTrue(screen.text().contains("toast: 请输入航班号"));
+		screen.tap("flightNo_content");
+		screen.type("keyboard_ok", "MU5101");
+		screen.tap("keyboard_L");
+		pick("abnormalBaseListView", Store.day(0).substring(5));
+		screen.tap("launch_but");
+		String shown = screen.text();
+		assertTrue(shown, shown.contains("[flightTerminal_content] SHA") && shown.contains("toast: 请输入行李数量"));
+		screen.type("flightLugNum_content", "6");
+		screen.type("flightLugVIP_content", "1");
+		screen.tap("launch_but");
+		screen.pull("handGoodListView");
+		String row = row("handGoodListView", "[luggagePiecesContent_Text] 6");
+		assertTrue(row, row.contains("MU5101/B-5432/105") && row.contains("[flightHGStatus_Text] 发起"));
+		JsonObject saved = server.store.find("hghandovers", "luggagePieces", "6");
+		assertEquals("10003 1002 [\"VIP:1\"]", saved.get("flightId") + " " + saved.get("sponsorNo").getAsString() + " " + saved.get("specification"));
+	}
+
+	@Test
+	public void h4h5h6LoaderAcceptsAndSubmitsFromTheMenuAndServiceSeesIt() throws Exception {
+		login("1001", "123456");
+		openMenu("行李交接");
+		assertEquals(HgLoadMainActivity.class, phone.top().getClass());
+		pick("handGoodListView", "CA1502/B-6601/102");
+		screen.tap("oper_but");
+		assertTrue(screen.text().contains("[flightAcceptor_content] 张伟"));
+		screen.type("flightLugBoard_content", "1");
+		screen.type("flightLugBox_content", "1");
+		screen.type("flightLugRealGet_content", "12");
+		screen.type("flightLugLateOut_content", "0");
+		screen.type("flightLugRealLoad_content", "12");
+		screen.tap("oper_but");
+		nextUser();
+		login("1002", "123456");
+		screen.dialogButton("positive");
+		openMenu("行李交接");
+		String row = row("handGoodListView", "CA1502/B-6601/102");
+		assertTrue(row, row.contains("[flightHGStatus_Text] 完成") && row.contains("[plateContent_Text] 1"));
 	}
 
 	@Test

@@ -173,7 +173,7 @@ public class LoginJobsTest extends JobTest {
 			peers.startFtp("127.0.0.2", 21, OtherPeers.FTP_ROOT);
 			phone.back();
 			phone.launch(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
-			for (int i = 0; i < 40 && !shows(screen.dialog(), "软件升级"); i++) {
+			for (int i = 0; i < 120 && !shows(screen.dialog(), "软件升级"); i++) {
 				phone.pass(500);
 			}
 			assertTrue(shows(screen.dialog(), "有新版本可以使用了，确定更新吗？"));

@@ -13,7 +13,6 @@ import android.app.Notification;
 import com.google.gson.JsonObject;
 
 import cn.com.galmetor.airport.JobTest;
-import cn.com.galmetor.airport.utils.DynamicConfig;
 import cn.com.galmetor.airport.viewv2.ServiceFindLugActivity;
 import cn.com.galmetor.airport.viewv2.TxlLoadLeaderDetailActivity;
 import cn.com.galmetor.airport.viewv2.TxlLoadLeaderMainActivity;
@@ -70,7 +69,6 @@ public class PickLuggageJobsTest extends JobTest {
 		serviceDeskToday();
 		screen.tap("launchlug_but");
 		assertEquals(TxlServiceLaunchActivity.class, phone.top().getClass());
-		DynamicConfig.getInstance().SetDynamicArg("LUGSERVERIP", "http://127.0.0.1:" + server.port());
 		screen.type("flightno_edit", "CA1502");
 		screen.type("boardnum_edit", "058");
 		screen.tap("lugsearch_but");
@@ -95,7 +93,6 @@ public class PickLuggageJobsTest extends JobTest {
 	public void i3ServiceDeskLaunchesPickOfPooledBag() throws Exception {
 		serviceDeskToday();
 		screen.tap("launchlug_but");
-		DynamicConfig.getInstance().SetDynamicArg("LUGSERVERIP", "http://127.0.0.1:" + server.port());
 		screen.type("flightno_edit", "CA1502");
 		screen.type("boardnum_edit", "058");
 		screen.tap("lugsearch_but");

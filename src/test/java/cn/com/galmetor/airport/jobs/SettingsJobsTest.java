@@ -179,6 +179,18 @@ public class SettingsJobsTest extends JobTest {
 	}
 
 	@Test
+	public void j11AdministratorSyncsFlightsAfterTheWarning() throws Exception {
+		login("82909001", "123456");
+		openMenu("远端同步");
+		assertTrue(Screen.texts(screen.dialog().getWindow().getDecorView()).contains("该操作可能会暂时影响其余用户，确定进行吗？"));
+		screen.dialogButton("negative");
+		assertEquals(0, server.store.table("synflights").size());
+		openMenu("远端同步");
+		screen.dialogButton("positive");
+		assertEquals(1, server.store.where("synflights", "staffno", "82909001").size());
+	}
+
+	@Test
 	public void j12BulletinsAreListed() throws Exception {
 		login("1001", "123456");
 		phone.pass(2000);
