@@ -3345,8 +3345,9 @@ public class HisFlightDetailActivity extends SherlockActivity {
 									// commit's data in activity fields.
 									keyServiceId = listItem_flightKeyServiceList
 											.get(groupPosition).getId();
-									// flightIdSaveForApplyTask is read just below, so this call
-									// must stay before the request is built.
+									// The flight is chosen for keyServiceIdToSave, so it is set to
+									// this service first; flightIdSaveForApplyTask is read just below.
+									keyServiceIdToSave = keyServiceId;
 									applayTaskFlightSelect();
 
 									HTTPSendTask sendTask = new HTTPSendTask(

@@ -157,6 +157,25 @@ public class SearchJobsTest extends JobTest {
 	}
 
 	@Test
+	public void d7EntersKeyServiceDataOnAHistoricalFlight() throws Exception {
+		searchYesterday();
+		screen.pick("searchflightlist", "0");
+		screen.tap("guard_but");
+		// 行李装机 (on CA1502): its task, then its data row; no apply tapped before
+		screen.pick("flightKeyServiceList", "0");
+		screen.typeInRow("flightKeyServiceList", 2, "proSerDataInput", "12");
+		screen.tapInRow("flightKeyServiceList", 2, "proSerDataCommit_but");
+		String value = null;
+		for (JsonObject k : server.store.where("flightkeyservices", "flightid", "20002")) {
+			if ("201".equals(Store.str(k, "id"))) {
+				value = Store.str(k.getAsJsonArray("servicedatas").get(0).getAsJsonObject(), "value");
+			}
+		}
+		assertEquals("12", value);
+		assertTrue(texts("flightKeyServiceList").contains("装机行李件数|[proSerDataShowText] 12"));
+	}
+
+	@Test
 	public void d8ShowsAndClearsFlightChangeMessages() {
 		login("1001", "123456");
 		synchronized (server.store) {
