@@ -63,7 +63,8 @@ public class BackgroundJobsTest extends JobTest {
 		phone.pass(15500);
 		waitFor(() -> texts("concernflightlist").contains("[fiveList] 106"));
 		String shown = texts("concernflightlist");
-		assertTrue(shown, shown.contains("MU5101|[twoList] 15:20[15]|[threeList] A320|[fourList] B-5432|[fiveList] 106"));
+		// the time shows its day of the month in brackets
+		assertTrue(shown, shown.contains("MU5101|[twoList] 15:20[") && shown.contains("[threeList] A320|[fourList] B-5432|[fiveList] 106"));
 	}
 
 	@Test
