@@ -56,6 +56,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -464,17 +465,23 @@ public class Phone {
 	}
 
 	/**
-	 * Holds an NFC tag with this id (hex) to the phone: it goes to the activity that enabled
-	 * foreground dispatch, else to the activity whose manifest filter takes TAG_DISCOVERED.
+	 * Holds an NDEF tag with this id (hex) to the phone: it goes to the activity that enabled
+	 * foreground dispatch, else to the activity whose manifest filter takes TAG_DISCOVERED. The tag
+	 * stays in range (connecting to it succeeds) until "off" takes it away (PhoneNfcLink).
 	 */
 	public void nfc(String hexId) throws Exception {
+		if ("off".equals(hexId)) {
+			PhoneNfcLink.held = null;
+			return;
+		}
 		byte[] id = new byte[hexId.length() / 2];
 		for (int k = 0; k < id.length; k++) {
 			id[k] = (byte) Integer.parseInt(hexId.substring(2 * k, 2 * k + 2), 16);
 		}
 		// SDK 35's form takes a cookie as well
 		Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
-				.invoke(null, id, new int[0], new Bundle[0], 0L);
+				.invoke(null, id, new int[] {TagTechnology.NDEF}, new Bundle[] {new Bundle()}, 0L);
+		PhoneNfcLink.held = tag;
 		ShadowNfcAdapter nfc = Shadows.shadowOf(NfcAdapter.getDefaultAdapter(app));
 		if (nfc.getEnabledActivity() != null && nfc.getEnabledActivity() == top()) {
 			// foreground dispatch: the phone sends the activity's PendingIntent with the tag filled in
@@ -526,6 +533,8 @@ public class Phone {
 		l.setLatitude(latitude);
 		l.setLongitude(longitude);
 		l.setTime(System.currentTimeMillis());
+		// the phone's clock since boot, by which the location manager spaces the fixes it delivers
+		l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		l.setAccuracy(5);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Shadows.shadowOf(lm).simulateLocation(l);

@@ -23,6 +23,7 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import cn.com.galmetor.airport.JobTest;
+import cn.com.galmetor.airport.infomanage.EquipmentManager;
 import cn.com.galmetor.airport.map.MifService;
 import cn.com.galmetor.airport.utils.LogService;
 import cn.com.galmetor.airport.viewv2.HisFlightDetailActivity;
@@ -251,6 +252,32 @@ public class BackgroundJobsTest extends JobTest {
 		assertEquals("35075000", Store.str(p, "latitude"));
 		assertEquals("张伟", Store.str(p, "staff"));
 		assertEquals("QY-01", Store.str(p, "carno"));
+		// a later fix, past the app's 5-s interval, is sent as well
+		phone.pass(6000);
+		phone.location(30.6, 114.35);
+		waitFor(() -> peers.gpsReceived.size() > 1);
+		assertTrue(peers.gpsReceived.get(1), peers.gpsReceived.get(1).contains("114350000"));
+	}
+
+	@Test
+	public void bg9ProbeOfTheBoundDeviceClearsTheBindingOnceItsTagIsGone() throws Exception {
+		peers = new OtherPeers(server.store);
+		peers.startGps(0);
+		login("1001", "123456");
+		phone.nfc("E1E2E3E4");
+		// the tag stays in range: the 15-s probe keeps the binding and GPS
+		phone.pass(16000);
+		assertNotNull(EquipmentManager.getInstance().getCurrentBindEquipmentInfo());
+		assertNotNull(phone.service(MifService.class));
+		phone.nfc("off");
+		waitFor(() -> EquipmentManager.getInstance().getCurrentBindEquipmentInfo() == null);
+		phone.pass(200);
+		assertNull(phone.service(MifService.class));
+		phone.location(30.5, 114.25);
+		phone.pass(1000);
+		assertTrue(peers.gpsReceived.toString(), peers.gpsReceived.isEmpty());
+		phone.nfc("E1E2E3E4");
+		assertNotNull(EquipmentManager.getInstance().getCurrentBindEquipmentInfo());
 	}
 
 	@Test

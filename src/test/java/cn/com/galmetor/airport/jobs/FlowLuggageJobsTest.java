@@ -169,6 +169,9 @@ public class FlowLuggageJobsTest extends JobTest {
 	public void g8LaunchesCargoPull() {
 		openFlow(null, 5); // 出港拉货
 		screen.tap("launch_but");
+		// the launch form: 发起, no driver buttons
+		assertEquals("发起", ((TextView) screen.view("deal_but")).getText().toString());
+		assertTrue(screen.text(), !screen.text().contains("接收"));
 		screen.type("trailerNumberText", "1");
 		screen.type("tareNumberText", "2");
 		screen.type("contourNumberText", "0");

@@ -24,7 +24,8 @@ public class ScreensJobsTest extends JobTest {
 		ListView menu = (ListView) screen.view("goodCode_edit");
 		View v = menu.getAdapter().getView(row, null, menu);
 		int id = phone.app.getResources().getIdentifier("goodType_drop_button", "id", phone.app.getPackageName());
-		return v.findViewById(id).getVisibility() == View.VISIBLE;
+		ImageView mark = (ImageView) v.findViewById(id);
+		return mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null;
 	}
 
 	/** The service desk (1002's first role) opens 挑行李 and today's tasks. */
