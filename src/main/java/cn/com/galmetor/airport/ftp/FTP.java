@@ -71,7 +71,7 @@ public class FTP {
      * @throws IOException 
      */
     public boolean download(long downloadPos) throws IOException {
-        boolean flag = true;
+        boolean flag = false;
         // 获取ftp上的文件   
         FTPFile[] ftpFiles = ftpClient.listFiles();
         
