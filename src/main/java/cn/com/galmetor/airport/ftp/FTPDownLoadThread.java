@@ -84,6 +84,7 @@ public class FTPDownLoadThread
                 ftp.openConnect();
             } catch (Exception e) {
                 Log.d("ERROR", "FTP打开连接失败");
+                return;
             }
             try {
                 if (ftp.downloadVer()) {
@@ -98,7 +99,7 @@ public class FTPDownLoadThread
                         else {
                             // 判断是否第一次升级，以及哪个版本高
                             if (!"".equals(DynamicConfig.getInstance().GetDynamicArg("Version")) &&
-                                    DynamicConfig.getInstance().GetDynamicArg("Version").compareTo(
+                                    compareVersion(DynamicConfig.getInstance().GetDynamicArg("Version"),
                                             DynamicConfig.getInstance().GetDynamicArg("Version_temp")) >= 0) {
                                 if (DynamicConfig.getInstance().GetDynamicArg("UpdateState").equals  // 没有下载完成
                                         ("Doing"))
@@ -135,6 +136,26 @@ public class FTPDownLoadThread
             }
         }
     };
+
+    private static int compareVersion(String a, String b)
+    {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 
     private void startDownLoad()
     {
