@@ -45,6 +45,7 @@ public class WlLoadTxlTaskInfo {
     		int handoverNum = 0;
     		int launchCanceNum = 0;
     		int cancelNum = 0;
+    		int handledNum = 0;
     		if(luggagelist != null) {
     			totalNum = luggagelist.size();
     			for(WlLuggageInfo luggage : luggagelist) {
@@ -63,10 +64,13 @@ public class WlLoadTxlTaskInfo {
     				if(luggage.getDealcanceltime() != null) {
     					cancelNum += 1;
     				}
+    				if(luggage.getFindtime() != null || luggage.getDealcanceltime() != null) {
+    					handledNum += 1;
+    				}
     			}
     		}
     		// If updateFieldList has been set to null, the counters are not refreshed. isCompleted
-    		// below is still recomputed, from the old counters.
+    		// below is still recomputed, from the current luggage list.
     		if(updateFieldList != null) {
     			if(totalNum != totalnum) {
     				// Names are appended with no check for duplicates. If a count changes again
@@ -95,10 +99,9 @@ public class WlLoadTxlTaskInfo {
     				cancelnum = cancelNum;
     			}
     		}
-    		// Only findnum and cancelnum count toward completion; handovernum and launchcancelnum
-    		// play no part. A bag with both findtime and dealcanceltime is counted in both, so the
-    		// sum can pass totalnum.
-    		if(totalnum == (findnum + cancelnum)) {
+    		// Only findtime and dealcanceltime count toward completion; handover and launch cancel
+    		// play no part. A bag with both findtime and dealcanceltime is counted once as handled.
+    		if(totalNum == handledNum) {
     			isCompleted = true;
     		}else {
     			isCompleted = false;
