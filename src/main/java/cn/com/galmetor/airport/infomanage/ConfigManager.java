@@ -44,7 +44,7 @@ public class ConfigManager {
     public String GetStateValue(String argKey) {
         String ret = "";
         if(argKey!=null&&!"".equals(argKey)) {
-            if (map.containsKey(argKey)) {
+            if (map.get(argKey) != null) {
                 ret = map.get(argKey).toString();
             }
         }
