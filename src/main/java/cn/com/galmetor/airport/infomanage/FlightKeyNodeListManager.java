@@ -83,11 +83,11 @@ public class FlightKeyNodeListManager {
 		
 		while(itr.hasNext()){
 			userKeyNodeTmp = itr.next();
-			// An id already in the list is updated only when the user node's isoffin contains
-			// isOffIn as a substring. isOffIn must be set first, because contains(null) throws
-			// NullPointerException. Otherwise the node goes through the add rules below, so an id
-			// already present can be appended a second time.
-			if(isFlightKeyNodeContainsId(userKeyNodeTmp.getId())&&userKeyNodeTmp.getIsoffin().contains(isOffIn)){
+			// An id already in the list is updated when the user node's isoffin contains isOffIn
+			// as a substring or its defaultisoffin is non-empty. isOffIn must be set first, because
+			// contains(null) throws NullPointerException. Otherwise the node goes through the add
+			// rules below.
+			if(isFlightKeyNodeContainsId(userKeyNodeTmp.getId())&&(userKeyNodeTmp.getIsoffin().contains(isOffIn)||(userKeyNodeTmp.getDefaultisoffin()!=null&&!"".equals(userKeyNodeTmp.getDefaultisoffin())))){
 				UpdateFlightKeyNodeByUserKeyNode(userKeyNodeTmp);
 			}else{
 				// A node with a non-empty defaultisoffin is added whatever isOffIn is. A node
