@@ -237,7 +237,7 @@ public class FlightKeyServiceListManager {
 									if ("W".equals(userKeyServiceServiceData.getRecordtype())) {
 										// A W record without a process id is copied only when the
 										// task had no data before this merge. The list built here
-										// then replaces the task's data in either case.
+										// then replaces the task's data only in that case.
 										if ((userKeyServiceServiceData
 												.getProcessid() == null || userKeyServiceServiceData
 												.getProcessid().equals(""))
@@ -263,8 +263,11 @@ public class FlightKeyServiceListManager {
 									}
 								}
 							}
-							flightKeyServiceTaskTmp
-									.setServicedatas(taskkeyServiceDataList);
+							if (flightKeyServiceTaskTmp.getServicedatas() == null
+									|| flightKeyServiceTaskTmp.getServicedatas().size() == 0) {
+								flightKeyServiceTaskTmp
+										.setServicedatas(taskkeyServiceDataList);
+							}
 							// Tasks are dropped only after their progresses and data were merged.
 							// INITIATE tasks are always removed. PUBLISH tasks are removed only
 							// when the staff number is exactly "" and the human resource is "S"; a
@@ -375,6 +378,9 @@ public class FlightKeyServiceListManager {
 		ArrayList<WlUserKeyServiceServiceDataInfo> userKeyServiceServiceDataList = UserKeyServiceListManager
 				.getInstance().GetKeyService(keyServiceId)
 				.getServicedatas();
+		if (userKeyServiceServiceDataList == null) {
+			return flightKeyServiceTaskProcessInfo;
+		}
 		for (WlUserKeyServiceServiceDataInfo userKeyServiceServiceData : userKeyServiceServiceDataList) {// 遍历服务记录数据
 			// 如果是该进度的数据且尚不存在，将其加入到进度数据列表
 			if ("W".equals(userKeyServiceServiceData.getRecordtype())) {
