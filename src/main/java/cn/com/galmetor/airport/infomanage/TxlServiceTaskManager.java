@@ -159,7 +159,7 @@ public class TxlServiceTaskManager {
 					List<WlLuggageInfo> luggageListNew = serviceTxlTaskInfo.getLuggagelist();
 					// Bags are matched by bag id. An incoming bag with a null bag id matches
 					// nothing and is reported as new.
-					for (WlLuggageInfo lugInfoTmpNew:luggageListNew) {
+					for (WlLuggageInfo lugInfoTmpNew : luggageListNew != null ? luggageListNew : new ArrayList<WlLuggageInfo>()) {
 						int count = 0;
 						for (WlLuggageInfo lugInfoTmp:luggageList) {
 							if (lugInfoTmpNew.getBagid() != null && lugInfoTmpNew.getBagid().equals(lugInfoTmp.getBagid())) {
