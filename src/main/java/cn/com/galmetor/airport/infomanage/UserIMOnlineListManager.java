@@ -291,7 +291,10 @@ public class UserIMOnlineListManager
         // Both lists are emptied in place; the flat list is the one last given to
         // setWlUserIMOnlineList, so the caller's list is emptied as well.
         this.wlImDepartmentList.clear();
-        this.wlUserIMOnlineList.clear();
+        if (this.wlUserIMOnlineList != null)
+        {
+            this.wlUserIMOnlineList.clear();
+        }
     }
 
 }
