@@ -63,9 +63,12 @@ public class UserLoginListManager
 
 	public void SetUserList(ArrayList<WlUserLoginInfo> userListVal)
 	{
-		// The old list is emptied before the swap, so a reference obtained earlier from
+		// A different old list is emptied before the swap, so a reference obtained earlier from
 		// GetUserList ends up empty.
-		userList.clear();
+		if (userList != userListVal)
+		{
+			userList.clear();
+		}
 		userList = userListVal;
 	}
 
