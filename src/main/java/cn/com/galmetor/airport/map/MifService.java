@@ -206,6 +206,9 @@ public class MifService extends Service {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (ds != null)
+					ds.close();
 			}
 		}
 
@@ -247,7 +250,7 @@ public class MifService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		if (thread != null) {
-			thread.interrupt();
+			thread.quit();
 		}
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListener);
@@ -270,6 +273,9 @@ public class MifService extends Service {
 		criteria.setSpeedRequired(true);
 
 		String provider = locationManager.getBestProvider(criteria, true); // 获取GPS信息
+		if (provider == null) {
+			return;
+		}
 
 		// 默认，5s GPS同步一次
 		String minTimeStr = ConfigManager.getInstance().GetStateValue(
