@@ -21,11 +21,13 @@ public class MsgAbnormalReasonBase extends MsgBase {
 				.fromJson(responseStr, WlAbnormalReasonBaseInfo.class);
 
 		// Cleared first so that no entries from an earlier response remain.
-		AbnormalReasonBaseManager.getInstance().ClearAbnormalReasonList();
-		AbnormalReasonBaseManager.getInstance().setAbnormalServiceList(
-				abnormalReasonInfo.getServiceabnormalreason());
-		AbnormalReasonBaseManager.getInstance().setAbnormalNodeList(
-				abnormalReasonInfo.getNodeabnormalreason());
+		if (abnormalReasonInfo != null) {
+			AbnormalReasonBaseManager.getInstance().ClearAbnormalReasonList();
+			AbnormalReasonBaseManager.getInstance().setAbnormalServiceList(
+					abnormalReasonInfo.getServiceabnormalreason());
+			AbnormalReasonBaseManager.getInstance().setAbnormalNodeList(
+					abnormalReasonInfo.getNodeabnormalreason());
+		}
 
 		if (GlobalVar.loginHandler != null) {
 			Message msg = Message.obtain();
