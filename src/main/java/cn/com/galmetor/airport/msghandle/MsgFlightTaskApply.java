@@ -45,6 +45,8 @@ public class MsgFlightTaskApply extends MsgBase{
         else {
             Gson gson = new Gson();
             WlFlightKeyServiceTaskInfo flightTaskDetailInfo = gson.fromJson(msg,WlFlightKeyServiceTaskInfo.class);
+            if (flightTaskDetailInfo == null)
+                return ;
 
             // INITIATE stores nothing. Code 59 goes to the detail screen, or to the history detail
             // screen only when the detail screen is absent.
