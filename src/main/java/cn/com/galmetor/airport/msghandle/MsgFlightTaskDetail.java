@@ -43,6 +43,8 @@ public class MsgFlightTaskDetail extends MsgBase {
         else {
             Gson gson = new Gson();
             WlFlightKeyServiceTaskInfo flightTaskDetailInfo = gson.fromJson(msg,WlFlightKeyServiceTaskInfo.class);
+            if (flightTaskDetailInfo == null)
+                return ;
 
             // Clearing before setting means only this reply's task is held afterwards.
             FlightTaskDetailManager.getInstance().clearFlightTaskDetailInfo();
