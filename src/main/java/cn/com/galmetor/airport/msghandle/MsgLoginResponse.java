@@ -8,6 +8,7 @@ import cn.com.galmetor.airport.utils.DynamicConfig;
 import cn.com.galmetor.airport.utils.GlobalVar;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class MsgLoginResponse extends MsgBase {
 	public MsgLoginResponse()
@@ -17,7 +18,14 @@ public class MsgLoginResponse extends MsgBase {
 	@Override
 	public void HandleMsg(String strmsgbody1) {
 		Gson gson=new Gson();
-		WlTokenInfo wti=gson.fromJson(strmsgbody1, WlTokenInfo.class); 
+		WlTokenInfo wti;
+		try {
+			wti=gson.fromJson(strmsgbody1, WlTokenInfo.class);
+		} catch (JsonSyntaxException e) {
+			return;
+		}
+		if(null==wti)
+			return;
 	    // Profile fields and the actor list are stored whether or not a login screen is listening.
 	    DynamicConfig.getInstance().SetDynamicArg("USERID", wti.getUsercode());
 	    DynamicConfig.getInstance().SetDynamicArg("USERNAME", wti.getUsername());
