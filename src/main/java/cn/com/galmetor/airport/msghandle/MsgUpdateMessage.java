@@ -101,8 +101,10 @@ public class MsgUpdateMessage extends MsgBase {
 					// Fields 0 to 3 fill arguments one, two, four and five, with the third left
 					// empty: "A#B#C#D" gives ("A","B","","C","D").
 					if (elem.contains("#")) {
-						String[] elemArray = elem.split("#");
-						MyFlightListManager.getInstance().AddFlightMsgList(elemArray[0], elemArray[1], "", elemArray[2], elemArray[3]);
+						String[] elemArray = elem.split("#", -1);
+						if (elemArray.length >= 4) {
+							MyFlightListManager.getInstance().AddFlightMsgList(elemArray[0], elemArray[1], "", elemArray[2], elemArray[3]);
+						}
 					} else {
 						// An entry without '#' is stored whole as the last argument, labelled
 						// "非航班".
