@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Replaces the stored luggage return list with the server's JSON array and notifies the screens.
- * Token expiry skips the return screen and reaches only main, flight detail and home.
+ * Token expiry reaches the return screen, main, flight detail and home.
  */
 public class MsgLugReturnQueryByFlight extends MsgBase {
 
@@ -26,6 +26,11 @@ public class MsgLugReturnQueryByFlight extends MsgBase {
 
 		if (message != null) {
 			if ("TOKEN_OUTDATE".equals(message)) {
+				if (GlobalVar.flowLugReturnReturnHandler != null) {
+					Message m = Message.obtain();
+					m.what = 20;
+					GlobalVar.flowLugReturnReturnHandler.sendMessage(m);
+				}
 				if (GlobalVar.flowLugReturnMainHandler != null) {
 					Message m = Message.obtain();
 					m.what = 20;
