@@ -178,8 +178,9 @@ public class HTTPSendTask extends AsyncTask<Void, String, Void> {
 	 * become toasts, and unlisted statuses show nothing.
 	 */
 	private void httpPost(RequestInfo m_requestInfo) {
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpParams httpParams = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 6000);
 			HttpConnectionParams.setSoTimeout(httpParams, 12000);
@@ -294,6 +295,9 @@ public class HTTPSendTask extends AsyncTask<Void, String, Void> {
 			DynamicConfig.getInstance().SetDynamicArgBoolean(
 					"HTTPREQUEST_LOCK", false);
 			DynamicConfig.getInstance().SetDynamicArg("SENDTYPE", "");
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -475,8 +479,9 @@ public class HTTPSendTask extends AsyncTask<Void, String, Void> {
 	 * 401, 403, 429 and 500.
 	 */
 	private void httpGet(RequestInfo requestInfo) {
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpGet httpRequest = new HttpGet(requestInfo.getURI());
 
 			// 发送请求并等待响应
@@ -534,6 +539,9 @@ public class HTTPSendTask extends AsyncTask<Void, String, Void> {
 			publishProgress("系统异常，请重试！");
 		} finally {
 			DynamicConfig.getInstance().SetDynamicArg("SENDTYPE", "");
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
