@@ -58,7 +58,7 @@ public class HTTPSendThread {
 		public void run() {
 			try{
 				while (updateThread == Thread.currentThread()) {						
-					ListIterator<RequestInfo> itr = updateList.listIterator();
+					ListIterator<RequestInfo> itr = GetUpdateList().listIterator();
 					while(itr.hasNext()){
 						RequestInfo info = itr.next();
 						
@@ -120,13 +120,13 @@ public class HTTPSendThread {
 		return requestQueue.offer(msg);
 	}
 	
-	public void SetUpdateList(RequestInfo msg){
+	public synchronized void SetUpdateList(RequestInfo msg){
 		ListIterator<RequestInfo> itr = updateList.listIterator();
 		itr.add(msg);
 	}
 	
 	@SuppressWarnings("unchecked")
-	public ArrayList<RequestInfo> GetUpdateList(){
+	public synchronized ArrayList<RequestInfo> GetUpdateList(){
 		if( updateList != null ){
 			return (ArrayList<RequestInfo>)updateList.clone();
 		} else {
