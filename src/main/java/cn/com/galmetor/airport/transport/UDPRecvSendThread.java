@@ -73,6 +73,7 @@ public class UDPRecvSendThread {
 						String data = new String(input.getData()).trim();
 		                if( data.length() > 0 ){
 		                	String[] dataStr = data.split("####");
+		                	if (dataStr.length < 3) continue;
 		    				WlChatContentInfo wlChatContentInfo = new WlChatContentInfo();
 		    				wlChatContentInfo.setStaffno(dataStr[0]);
 		    				wlChatContentInfo.setContent(dataStr[1]);
@@ -126,6 +127,8 @@ public class UDPRecvSendThread {
 						e.printStackTrace();
 					}				
 				}
+				socket.leaveGroup(group);
+				socket.close();
 			} catch (SocketException e) {
 				e.printStackTrace();
 			} catch (UnknownHostException e) {
@@ -200,6 +203,9 @@ public class UDPRecvSendThread {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			if(ds != null){
+				ds.close();
+			}
 			e.printStackTrace();
 		} catch(Exception e){
 			e.printStackTrace();
@@ -249,11 +255,11 @@ public class UDPRecvSendThread {
 		sendQueue = new LinkedList<String>();
 	}
 	
-	public void clearQueue(){
+	public synchronized void clearQueue(){
 		sendQueue.clear();
 	}
 	
-	public String  GetSendQueue(){
+	public synchronized String  GetSendQueue(){
     	String tmpStr = "";
         try
         {
@@ -277,7 +283,7 @@ public class UDPRecvSendThread {
 	 * @param msg
 	 * @return true if success
 	 */
-	public boolean AddSendQueue(String msg){
+	public synchronized boolean AddSendQueue(String msg){
 		return sendQueue.offer(msg);
 	}
 
