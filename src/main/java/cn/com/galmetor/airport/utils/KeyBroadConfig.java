@@ -821,9 +821,10 @@ public class KeyBroadConfig {
 	    //初始化事件(关闭对话框)
 	    close_but.setOnClickListener(new OnClickListener(){
 	    	public void onClick(View v) {
-	    		// Close only removes managed dialog id 1 and does not call dismiss on the passed
-	    		// dialog. Only OK does both.
+	    		// Close removes managed dialog id 1 and also dismisses the passed dialog, as OK
+	    		// does.
 	    		activity.removeDialog(1);
+	    		dialog.dismiss();
 	    	}
 	    });
 	    
