@@ -293,11 +293,10 @@ public class NotificationTools {
 					if ("INITIATE".equals(wlFlightTaskListKeyTaskInfo.getDistributestate())==false&&FlightTaskKeyListManager.getInstance().isContainTaskId(wlFlightTaskListKeyTaskInfo.getId())==false){
 						//传刷新的任务id
 						notificationIntent.putExtra("NOTIFICATION_TASKID", wlFlightTaskListKeyTaskInfo.getId());
-						// Request code 0 with FLAG_UPDATE_CURRENT makes every notification that
-						// opens FlightTaskActActivity share one PendingIntent, so tapping an older
-						// one delivers the extras of the most recently posted task. The same holds
-						// for each target activity in the other post methods.
-						PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+						// The request code is the notification id, so each task notification keeps
+						// its own PendingIntent and extras. The other post methods use request
+						// code 0, so they share one PendingIntent per target activity.
+						PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 						builder.setContentIntent(contentIntent);
 						//设置小图标
 						builder.setSmallIcon(R.drawable.ico_tasksearch);
@@ -571,6 +570,10 @@ public class NotificationTools {
 			}
 			//有服务功能点权限但没有装机功能点权限，跳转到状态详情
 			else if (controlpoints.contains("menulist/handluggage/load")==false){
+				notificationIntent = new Intent(context, HgDetailFromStateActivitiy.class); 
+			}
+			//同时有服务和装机功能点权限，跳转到状态详情
+			else{
 				notificationIntent = new Intent(context, HgDetailFromStateActivitiy.class); 
 			}
 			//传递推送信息参数，进入导航状态栏和推送详情页
