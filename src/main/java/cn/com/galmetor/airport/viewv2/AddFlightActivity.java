@@ -2839,9 +2839,11 @@ public class AddFlightActivity extends SherlockActivity {
 	private void displayHeaderTitle() {
 		ArrayList<WlFlightHeaderInfo> flightHeaderList = FlightHeaderSelectManager.getInstance().getFlightHeaderList();
 		ListIterator<WlFlightHeaderInfo> itr = flightHeaderList.listIterator();
-		// Recounted from zero on each call. The two saved indexes are not reset, so they keep
-		// their old values when no matching header is checked.
+		// Recounted from zero on each call. The two saved indexes are reset too, so they stay
+		// -1 when no matching header is checked.
 		headCount = 0;
+		saveProgressStateIndex = -1;
+		saveCDMAlterInTimeIndex = -1;
 		header_1.setText("");
 		header_2.setText("");
 		header_3.setText("");
