@@ -72,15 +72,14 @@ public class FindPwdActivity extends SherlockActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Menu and Home are consumed. Other keys, Back included, report unhandled without calling
-		// super.
+		// Menu and Home are consumed. Other keys, Back included, are passed to the base activity.
 		switch(keyCode){
 		case KeyEvent.KEYCODE_MENU:
 			return true;
 		case KeyEvent.KEYCODE_HOME:
 			return true;
 		default:
-			return false;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 	
