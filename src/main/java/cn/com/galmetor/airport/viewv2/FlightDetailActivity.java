@@ -2607,7 +2607,7 @@ private static class MyLoopHandler extends Handler {
 						int lugageSize = AddLugageManager.getInstance().GetSize();
 				       // The request uses the id from getFlightIdByKeyServiceId, not
 				       // flightIdSaveForApplyTask.
-				       if(lugageSize >=0){
+				       if(lugageSize > 0){
 				    	    HTTPSendTask sendTask = new HTTPSendTask(
 				    				MsgSendContent.getInstance().sendFlightTaskApply(getFlightIdByKeyServiceId(keyServiceIdToSave), keyServiceIdToSave,EquipmentBindManager.getInstance().getEquipmentIdByKeyServiceId(keyServiceIdToSave),"S"), 1,FlightDetailActivity.this);
 				    		sendTask.execute();
@@ -3169,6 +3169,10 @@ private static class MyLoopHandler extends Handler {
 						// Uses removeDialog rather than dismiss, so the next showDialog with this
 						// id builds a fresh dialog.
 						removeDialog(id);
+						if (id == 11 || id == 28)
+						{
+							nodeQueryFlag = true;
+						}
 						// back key is consumed as well
 					case KeyEvent.KEYCODE_HOME:
 					case KeyEvent.KEYCODE_CALL:
@@ -3517,8 +3521,9 @@ private static class MyLoopHandler extends Handler {
                         + wlFlightKeyNodeInfo.getPlanendtime()
                                 .substring(8, 10) + "]");
                 // 查询是否已经实际完成
-                wlHistoryNodesInfoList = wlFlightKeyNodeInfo
-                        .getHistorynodes();
+                wlHistoryNodesInfoList = wlFlightKeyNodeInfo.getHistorynodes() == null
+                        ? new ArrayList<WlHistoryNodesInfo>()
+                        : wlFlightKeyNodeInfo.getHistorynodes();
                 String endTimeStr = "";
                 // Finds the latest non-empty endtime by comparing the first 19 characters as
                 // strings. This matches time order only because the format is fixed-width and
