@@ -1104,6 +1104,10 @@ public class FlightKeyServiceActActivity extends SherlockActivity{
 						}
                   });
               }
+               else
+              {
+					holder.proSerDataInput_list.setOnClickListener(null);
+              }
            
 
                String value=wlFlightKeyServiceDataInfo.getValue();
@@ -1150,6 +1154,12 @@ public class FlightKeyServiceActActivity extends SherlockActivity{
 	           {
 	        	   holder.proSerDataShowText_list.setVisibility(View.GONE);
 	        	   holder.proSerDataInput_list.setVisibility(View.VISIBLE);
+	        	   // Text typed for another item is dropped when the row view now shows a different item.
+	        	   if(!wlFlightKeyServiceDataInfo.getId().equals(holder.proSerDataInput_list.getTag()))
+	        	   {
+	        		   holder.proSerDataInput_list.setText("");
+	        	   }
+	        	   holder.proSerDataInput_list.setTag(wlFlightKeyServiceDataInfo.getId());
 	        	   
 	        	   holder.proSerDataCommit_but_list.setVisibility(View.VISIBLE);
 	           }
