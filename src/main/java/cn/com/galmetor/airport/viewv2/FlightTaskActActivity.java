@@ -107,6 +107,7 @@ public class FlightTaskActActivity extends  SherlockActivity{
 			case 32:
 				displayFlightTaskAct();
 				displayDispatchDataList();
+				initBindCar();
 
 				// 已发布的任务通知服务端已接收
 				if ("S".equals(wlFlightTaskInfo.getHumanresource())) {
@@ -233,9 +234,10 @@ public class FlightTaskActActivity extends  SherlockActivity{
 				displayTaskDataList();
 				break;
 			// Message 40 shows the reason just reported. abnormalNameStr holds the submitted text,
-			// and abnormalCodeStr holds the code from the last displayFlightTaskAct. Only empty
-			// strings count as missing: code "R1" with name "x" gives "R1、x".
+			// and abnormalCodeStr is cleared because the report is sent with an empty code. Only
+			// empty strings count as missing: code "R1" with name "x" gives "R1、x".
 			case 40:
+				abnormalCodeStr = "";
 				if ("".equals(abnormalCodeStr)) {
 					cur_abnormal_content.setText(abnormalNameStr);
 				} else if ("".equals(abnormalNameStr)) {
@@ -748,6 +750,8 @@ public class FlightTaskActActivity extends  SherlockActivity{
 								}
 							}
 						});
+			} else {
+				serviceDataHolder.proSerDataInput_list.setOnClickListener(null);
 			}
 
 			String showValue = wlFlightKeyServiceDataInfo
@@ -1056,6 +1060,13 @@ public class FlightTaskActActivity extends  SherlockActivity{
 		
 		/**初始化绑定设备按钮**/
 		bindcar_but=(Button)findViewById(R.id.bindcar_but);
+		// When opened from a notification, this runs from message 32 once the detail is loaded.
+		if(!"TASK".equals(getIntent().getStringExtra("NOTIFICATION_KEY_NAME"))){
+			initBindCar();
+		}
+	}
+
+	private void initBindCar() {
 		
 		// The bind button shows only for key services that use equipment. The task's own equipment
 		// number wins; otherwise the number bound to the key service is used. With neither,
@@ -1568,10 +1579,10 @@ public class FlightTaskActActivity extends  SherlockActivity{
 		});
 
 		// 根据传入的Id显示相应的航班--进港FLIGHTID在前，离港在后
-		String[] flightIdArray = flightIdStr.split("#");
+		String[] flightIdArray = flightIdStr == null ? new String[0] : flightIdStr.split("#");
 		// split drops trailing empty parts: "A#B" gives [A, B], "A#" gives [A] for arrival only,
-		// and "#B" gives ["", B], leaving the lookup of "" to decide the arrival side. flightIdStr
-		// must be non-null here.
+		// and "#B" gives ["", B], leaving the lookup of "" to decide the arrival side. A null
+		// flightIdStr gives no parts.
 		WlFlightInfo wlFlightInInfo = null;
 		WlFlightInfo wlFlightOffInfo = null;
 		if (flightIdArray.length >= 1) {
@@ -2767,6 +2778,10 @@ public class FlightTaskActActivity extends  SherlockActivity{
 							}
 						});
 			}
+			if (serviceDataHolder.dataWatcher != null) {
+				serviceDataHolder.proSerDataInput_list.removeTextChangedListener(serviceDataHolder.dataWatcher);
+				serviceDataHolder.dataWatcher = null;
+			}
 			final String proSerDataValueText = wlFlightKeyServiceDataInfo
 					.getValue();
 
@@ -2803,8 +2818,7 @@ public class FlightTaskActActivity extends  SherlockActivity{
 				serviceDataHolder.proSerDataInput_list.requestFocus();
 				final WlFlightKeyServiceDataInfo wlKeyServiceDataInfo = wlFlightKeyServiceDataInfo;
 				final WlFlightKeyServiceTaskProcessInfo wlTaskProcessInfo = wlFlightKeyServiceTaskProcessInfo;
-				serviceDataHolder.proSerDataInput_list
-						.addTextChangedListener(new TextWatcher() {
+				serviceDataHolder.dataWatcher = new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence s,
 									int start, int before, int count) {
@@ -2820,7 +2834,7 @@ public class FlightTaskActActivity extends  SherlockActivity{
 							@Override
 							public void afterTextChanged(Editable s) {
 								String dataInput = s.toString();
-								// 是否类型转换为Y/N，日期时间类型使用当前时间
+								// 是否类型转换为Y/N，日期时间类型与当前时间拼接成完整的时间格式
 								if(editType != null && editType
 										.equals("Boolean")){
 									if (dataInput.equals("是")) {
@@ -2828,12 +2842,17 @@ public class FlightTaskActActivity extends  SherlockActivity{
 									} else if(dataInput.equals("否")){
 										dataInput = "N";
 									}
-								}else if (editType != null && (editType
-										.equals("Date")
-										|| editType
-												.equals("DateTime"))) {
+								}else if (editType != null && editType
+										.equals("Date")) {
+									dataInput += OperToolHelper.getInstance()
+											.getCurrentTimeToMinSecondByZone().substring(10);
+								}else if (editType != null && editType
+										.equals("DateTime")) {
 									dataInput = OperToolHelper.getInstance()
-											.getCurrentTimeToMinSecondByZone();
+											.getCurrentTimeToMinSecondByZone().substring(0, 11)
+											+ dataInput
+											+ OperToolHelper.getInstance()
+													.getCurrentTimeToMinSecondByZone().substring(16);
 								}
 								// Typed values are buffered per process id as service data id ->
 								// value and sent only when that process's commit button is
@@ -2860,7 +2879,9 @@ public class FlightTaskActActivity extends  SherlockActivity{
 													serviceDataMap);
 								}
 							}
-						});
+						};
+				serviceDataHolder.proSerDataInput_list
+						.addTextChangedListener(serviceDataHolder.dataWatcher);
 			}
 
 			// TXL流程中通过按钮查看行李列表
@@ -3252,7 +3273,8 @@ public class FlightTaskActActivity extends  SherlockActivity{
 																	.getCode();
 															if (flightIdStr != null
 																	&& flightIdStr.length() != 1
-																	&& processId != null) {
+																	&& processId != null
+																	&& !"null".equals(processId)) {
 																HTTPSendTask sendTask = new HTTPSendTask(
 																		MsgSendContent
 																				.getInstance()
@@ -3409,6 +3431,7 @@ public class FlightTaskActActivity extends  SherlockActivity{
 	}
 	
 	public final class FliTaskProcessServiceDataChildViewHolder {
+		public TextWatcher dataWatcher;
 		public Button proSerDataCommit_but_list;
 		public EditText proSerDataInput_list;
 		public TextView proSerDataNameText_list;
