@@ -290,6 +290,7 @@ public class FlowBigLugMainActivity extends SherlockActivity {
 				// TASKNAME.
 				holder.taskNameTxt.setText("任务" + (position+1)); 
 				
+				holder.launchinfo_txt.setText("");
 				Date launchTime = info.getLaunchTime();
 				if(launchTime != null){
 					Staff staff = info.getInitiatorStub();
@@ -309,6 +310,7 @@ public class FlowBigLugMainActivity extends SherlockActivity {
 					dealTime = info.getReceiveTime();
 				}
 				
+				holder.dealinfo_txt.setText("");
 				if(dealTime != null){
 					Staff staff = info.getReceiverStub();
 					if(staff != null){
