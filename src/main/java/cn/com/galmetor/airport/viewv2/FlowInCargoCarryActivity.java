@@ -122,13 +122,15 @@ public class FlowInCargoCarryActivity extends SherlockActivity {
 					Date handoverTime = curFlightCargoTransfer
 							.getCargoHandoverTime();
 					SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-					String handoverTimeString = formatter.format(handoverTime);
+					String handoverTimeString = (handoverTime == null) ? ""
+							: formatter.format(handoverTime);
 					handoverTime_txt.setText(handoverTimeString);
 				} else {
 					Date handoverTime = curFlightCargoTransfer
 							.getGroundHandoverTime();
 					SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-					String handoverTimeString = formatter.format(handoverTime);
+					String handoverTimeString = (handoverTime == null) ? ""
+							: formatter.format(handoverTime);
 					handoverTime_txt.setText(handoverTimeString);
 				}
 			}
@@ -409,21 +411,23 @@ public class FlowInCargoCarryActivity extends SherlockActivity {
 							launch_but.setEnabled(false);
 						}
 
-						// On this path only the cargo handover time decides whether launch is
-						// offered, whatever isOffInStr holds.
-						if (curFlightCargoTransfer.getCargoHandoverTime() == null) {
+						// As in onCreate, launch is offered only while neither handover time is
+						// set, and isOffInStr picks which time is shown.
+						if (curFlightCargoTransfer.getCargoHandoverTime() == null
+								&& curFlightCargoTransfer.getGroundHandoverTime() == null) {
 							launch_but.setVisibility(View.VISIBLE);
 							handovertime_layout.setVisibility(View.GONE);
 						} else {
 							launch_but.setVisibility(View.GONE);
 							handovertime_layout
 									.setVisibility(View.VISIBLE);
-							Date handoverTime = curFlightCargoTransfer
-									.getCargoHandoverTime();
+							Date handoverTime = "A".equals(isOffInStr) ? curFlightCargoTransfer
+									.getCargoHandoverTime() : curFlightCargoTransfer
+									.getGroundHandoverTime();
 							SimpleDateFormat formatter = new SimpleDateFormat(
 									"HH:mm");
-							String handoverTimeString = formatter
-									.format(handoverTime);
+							String handoverTimeString = (handoverTime == null) ? ""
+									: formatter.format(handoverTime);
 							handoverTime_txt.setText(handoverTimeString);
 						}
 
@@ -550,13 +554,17 @@ public class FlowInCargoCarryActivity extends SherlockActivity {
 			case 121:
 				flightCargoTransferList = FlightCargoTransferManager
 						.getInstance().getFlightCargoTransferListWithStaff();
+				listItemAdapterCargoSelect.notifyDataSetChanged();
 
 				if (flightCargoTransferList != null
 						&& flightCargoTransferList.size() > 0) {
 					// Takes the id of the transfer shown before the refresh so the loop below can
 					// swap in the reloaded object with the same id. If no id matches, the previous
-					// object stays current. This relies on a transfer having been selected
-					// already, either in onCreate or by a row click.
+					// object stays current. If no transfer was selected yet, the first reloaded
+					// transfer is taken.
+					if (curFlightCargoTransfer == null) {
+						curFlightCargoTransfer = flightCargoTransferList.get(0);
+					}
 					flightCargoTransferId = curFlightCargoTransfer.getId();
 					for (FlightCargoTransfer flightCargoTransfer : flightCargoTransferList) {
 						if (flightCargoTransfer.getId() == flightCargoTransferId) {
@@ -584,16 +592,16 @@ public class FlowInCargoCarryActivity extends SherlockActivity {
 									.getCargoHandoverTime();
 							SimpleDateFormat formatter = new SimpleDateFormat(
 									"HH:mm");
-							String handoverTimeString = formatter
-									.format(handoverTime);
+							String handoverTimeString = (handoverTime == null) ? ""
+									: formatter.format(handoverTime);
 							handoverTime_txt.setText(handoverTimeString);
 						} else {
 							Date handoverTime = curFlightCargoTransfer
 									.getGroundHandoverTime();
 							SimpleDateFormat formatter = new SimpleDateFormat(
 									"HH:mm");
-							String handoverTimeString = formatter
-									.format(handoverTime);
+							String handoverTimeString = (handoverTime == null) ? ""
+									: formatter.format(handoverTime);
 							handoverTime_txt.setText(handoverTimeString);
 						}
 					}
