@@ -495,12 +495,12 @@ public class FlowInCargoHandoverActivity extends SherlockActivity {
                         if(!nodeIdAbnormalHasBackArrayList.contains(info.getId())) {
                             nodeIdAbnormalHasBackArrayList.add(info.getId());
                         }
-                        // Redraws the header state and the trailer list from the first transfer in
-                        // the list. Setting a new adapter makes getView run again, so the tapped
+                        // Redraws the header state and the trailer list from the selected
+                        // transfer. Setting a new adapter makes getView run again, so the tapped
                         // row switches to the input state.
                         if(flightCargoTransferList != null && flightCargoTransferList.size() > 0) {
                             unload_but.setVisibility(View.VISIBLE);
-                            FlightCargoTransfer flightCargoTransfer = flightCargoTransferList.get(0);
+                            FlightCargoTransfer flightCargoTransfer = curFlightCargoTransfer;
                             flightCargoTransferId = flightCargoTransfer.getId();
 
                             if(("A".equals(flightIsOffInStr) && curFlightCargoTransfer.getCargostaffId() == null) || ("D".equals(flightIsOffInStr) && curFlightCargoTransfer.getLoaderId() == null)) {
@@ -587,6 +587,7 @@ public class FlowInCargoHandoverActivity extends SherlockActivity {
                     // Replaces the list with the manager's current contents. Every adapter that
                     // reads flightCargoTransferList sees the new data on its next redraw.
                     flightCargoTransferList = FlightCargoTransferManager.getInstance().getFlightCargoTransferListWithStaff();
+                    listItemAdapterCargoSelect.notifyDataSetChanged();
                     if(flightCargoTransferList != null && flightCargoTransferList.size() > 0) {
                         unload_but.setVisibility(View.VISIBLE);
                         // Keeps the previous selection across a reload. The id is read from the
