@@ -261,17 +261,19 @@ public class FlowInCargoLoadActivity extends SherlockActivity {
                 }
             }
         };
-        //delete every trailer in the list
+        //delete the checked trailers in the list
         delete_but_cl = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (flightPlatformTrailerList != null && flightPlatformTrailerList.size() > 0) {
-                    // Every trailer in the shown list gets its own delete request, whether or not
-                    // it is checked. The requests run as separate tasks with no guaranteed order.
+                    // Every checked trailer in the shown list gets its own delete request.
+                    // The requests run as separate tasks with no guaranteed order.
                     // A null or empty list sends nothing.
                     for (FlightPlatformTrailer flightPlatformTrailer : flightPlatformTrailerList) {
-                        HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendFlightTrailerDelete("" + flightPlatformTrailer.getId()), 1, FlowInCargoLoadActivity.this);
-                        sendTask.execute();
+                        if (flightPlatformTrailer.getPlatformTrailer() != null && trailerCheckList.contains(flightPlatformTrailer.getPlatformTrailer().getCode())) {
+                            HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendFlightTrailerDelete("" + flightPlatformTrailer.getId()), 1, FlowInCargoLoadActivity.this);
+                            sendTask.execute();
+                        }
                     }
                 }
             }
@@ -802,7 +804,7 @@ public class FlowInCargoLoadActivity extends SherlockActivity {
                 }
                 // Recycled rows keep their old image, so the check image is set again for every
                 // row from trailerCheckList.
-                if (trailerCheckList.contains(info.getPlatformTrailer().getCode())) {
+                if (info.getPlatformTrailer() != null && trailerCheckList.contains(info.getPlatformTrailer().getCode())) {
                     holder.select_check.setImageResource(R.drawable.checkbox_selected_selector);
                 } else {
                     holder.select_check.setImageResource(R.drawable.checkbox_unselect_selector);
