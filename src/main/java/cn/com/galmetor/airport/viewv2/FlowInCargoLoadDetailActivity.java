@@ -224,7 +224,8 @@ public class FlowInCargoLoadDetailActivity extends SherlockActivity {
 								// A row whose cabin and type match a stored detail takes that
 								// detail's id, so the record is updated rather than duplicated.
 								// The first match wins, and rows with no match carry no id.
-								if(flightPlatformTrailerDetail.getCabin().equals(elemDetail.getCabin()) &&
+								if(flightPlatformTrailerDetail.getCabin() != null && flightPlatformTrailerDetail.getType() != null &&
+										flightPlatformTrailerDetail.getCabin().equals(elemDetail.getCabin()) &&
 										flightPlatformTrailerDetail.getType().equals(elemDetail.getType())){
 
 									flightPlatformTrailerDetail.setId(elemDetail.getId());
@@ -420,6 +421,10 @@ public class FlowInCargoLoadDetailActivity extends SherlockActivity {
 	    			holder.leftNumText.setText("" + info.getLeftNum());
 	    		}
 
+	    		if(holder.loadNumWatcher != null){
+	    			holder.loadNumText.removeTextChangedListener(holder.loadNumWatcher);
+	    		}
+
 	    		//已装载件数
 	    		if(info.getLoadNum() == null || "GOINDETAILTYPE_SCAN".equals(goInDetailType)){
 	    			holder.loadNumText.setText("0");
@@ -431,7 +436,7 @@ public class FlowInCargoLoadDetailActivity extends SherlockActivity {
 	    		final FlowInCargoMainViewHolder holder1 = holder;
 	    		// Edits in the count field are written back into this row's info object, which is
 	    		// what Done reads.
-	    		holder.loadNumText.addTextChangedListener(new TextWatcher(){
+	    		holder.loadNumWatcher = new TextWatcher(){
 
 					@Override
 					public void afterTextChanged(Editable s) {
@@ -455,7 +460,8 @@ public class FlowInCargoLoadDetailActivity extends SherlockActivity {
 							info.setLoadNum(Integer.valueOf(loadNum));
 						}
 					}
-	    		});
+	    		};
+	    		holder.loadNumText.addTextChangedListener(holder.loadNumWatcher);
 
     		}
 
@@ -475,6 +481,7 @@ public class FlowInCargoLoadDetailActivity extends SherlockActivity {
     	public TextView leftNumText;
     	//已装载件数
     	public EditText loadNumText;
+    	public TextWatcher loadNumWatcher;
     }
 
 	//消息handler
