@@ -237,7 +237,7 @@ public class FlowInCargoMainActivity extends SherlockActivity {
 		flowNameStr=getIntent().getStringExtra("FLOWNAME");
 		
 		// init must run before displayList: it builds the title from the intent's FLOWNAME before
-		// getView starts overwriting flowNameStr.
+		// a row click overwrites flowNameStr.
 		init();
 		setListener();
 		listenerEvent();
@@ -523,10 +523,9 @@ public class FlowInCargoMainActivity extends SherlockActivity {
 					convertView.setBackgroundResource(R.drawable.flight_item_double_selector);
 				}
 				
-				// Every bind overwrites the activity-wide flowNameStr with this row's name. Each
-				// click branch sets it again so that FLOWNAME carries the tapped row's name.
-				flowNameStr=info.getInCargoTypeName();
-				holder.inCargoTypeText.setText(flowNameStr);
+				// A bind leaves the activity-wide flowNameStr alone. Each click branch sets it so
+				// that FLOWNAME carries the tapped row's name.
+				holder.inCargoTypeText.setText(info.getInCargoTypeName());
 				
 				// "UNDEAL".equals is evaluated first and is null-safe, and the null check comes
 				// before equals(""), so a null status never throws. Any status other than these
