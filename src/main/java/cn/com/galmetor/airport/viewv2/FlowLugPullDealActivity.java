@@ -355,11 +355,11 @@ public class FlowLugPullDealActivity extends SherlockActivity {
 				
 				if(flightCargoTask.getDriverEndTime() == null)
 				{
-					startpull_but.setEnabled(true);
+					acceptpull_but.setEnabled(true);
 				}
 				else
 				{
-					startpull_but.setEnabled(false);
+					acceptpull_but.setEnabled(false);
 				}
 				
 				if(flightCargoTask.getDriverStartTime() == null)
