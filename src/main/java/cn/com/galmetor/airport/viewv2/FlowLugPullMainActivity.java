@@ -272,21 +272,29 @@ public class FlowLugPullMainActivity extends SherlockActivity {
 				Date launchTime=info.getLaunchTime();
 				if (launchTime!=null) {
 					holder.launchTime_txt.setText(OperToolHelper.getInstance().getHHMMTimeFromDate(launchTime));
+				} else {
+					holder.launchTime_txt.setText("");
 				}
 				//开始拉货时间
 				Date startPullTime=info.getDriverStartTime();	
 				if (startPullTime!=null) {
 					holder.startPullTime_txt.setText(OperToolHelper.getInstance().getHHMMTimeFromDate(startPullTime));
+				} else {
+					holder.startPullTime_txt.setText("");
 				}
 				//拉货结束时间
 				Date endPullTime=info.getDriverEndTime();	
 				if (endPullTime!=null) {
 					holder.endPullTime_txt.setText(OperToolHelper.getInstance().getHHMMTimeFromDate(endPullTime));
+				} else {
+					holder.endPullTime_txt.setText("");
 				}
 				//确认释放行李时间
 				Date confirmTime=info.getConfirmTime();
 				if (confirmTime!=null) {
 					holder.confirmTime_txt.setText(OperToolHelper.getInstance().getHHMMTimeFromDate(confirmTime));
+				} else {
+					holder.confirmTime_txt.setText("");
 				}
 				holder.reason_txt.setText(info.getReason()); 
 				
