@@ -226,10 +226,12 @@ public class FlowLugReturnMainActivity extends SherlockActivity {
 					//有处理人，填充处理数据
 					holder.dealLayout.setVisibility(View.VISIBLE);
 					Staff luggageReturnStaffStub = info.getStaffStub();
-					// With a staff id but no staff stub, the name text is left as it was.
+					// With a staff id but no staff stub, the name text is cleared.
 					if (luggageReturnStaffStub != null ) {
 						//行李归还人
 						holder.dealStaffTitle.setText(luggageReturnStaffStub.getName());												
+					} else {
+						holder.dealStaffTitle.setText("");
 					}
 					//行李归还行李袋号
 					holder.dealNumTitle.setText(info.getLuggageReturnAddress());
