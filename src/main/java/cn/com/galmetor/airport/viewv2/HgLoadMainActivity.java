@@ -188,7 +188,9 @@ public class HgLoadMainActivity extends SherlockActivity {
 				// and notifying is enough to show the filtered rows.
 				Collections.sort(luggageHandoverList, new SortList(41));
 				// 刷新航班交接list
-				luggageHandoverViewAdapter.notifyDataSetChanged();
+				if (luggageHandoverViewAdapter != null) {
+					luggageHandoverViewAdapter.notifyDataSetChanged();
+				}
 			}
 		};
 
