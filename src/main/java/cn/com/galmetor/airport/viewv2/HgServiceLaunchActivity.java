@@ -238,7 +238,7 @@ public class HgServiceLaunchActivity extends SherlockActivity{
 				Collections.sort(luggageHandoverList,new SortList(41));
 				// Relies on the adapter that the first 109 message creates in displayHandGoodList.
 				// Until that message arrives, luggageHandoverViewAdapter is null.
-				luggageHandoverViewAdapter.notifyDataSetChanged();
+				if(luggageHandoverViewAdapter != null) luggageHandoverViewAdapter.notifyDataSetChanged();
 			}
 		};
 		
@@ -590,7 +590,7 @@ public class HgServiceLaunchActivity extends SherlockActivity{
 				luggageHandoverList = LuggageHandoverManager.getInstance().GetLugHandoverListByFlightNo(searchInput.getText().toString());
 				//使用集合工具类对arrayList排序
 				Collections.sort(luggageHandoverList,new SortList(41));
-				luggageHandoverViewAdapter.notifyDataSetChanged();
+				if(luggageHandoverViewAdapter != null) luggageHandoverViewAdapter.notifyDataSetChanged();
 			}else if(msg.what == 111){
 				// A null detail opens nothing. A PUBLISHED entry opens the launch detail screen
 				// with LIST_TYPE, and any other status opens the read-only state screen.
