@@ -87,6 +87,8 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 	
 	private String sel_flightId = "";
 	
+	private String sel_flightNo = "";
+	
 	/**
 	 * Published through GlobalVar.hgservicelaunchdetailHandler so other components can reach this
 	 * screen. Each msg.what value maps to one UI action below.
@@ -320,6 +322,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 
 				// The bundle tells onCreateDialog which field the numeric keyboard writes to.
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_PIECES");
+				removeDialog(2);
 				
 				showDialog(2,b);				
 				
@@ -335,6 +338,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 				Bundle b = new Bundle();
 
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_WEIGHT");
+				removeDialog(2);
 				
 				showDialog(2,b);				
 				
@@ -349,6 +353,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 				Bundle b = new Bundle();
 
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_VIP");
+				removeDialog(2);
 				
 				showDialog(2,b);				
 				
@@ -363,6 +368,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 				Bundle b = new Bundle();
 
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_FAST");
+				removeDialog(2);
 				
 				showDialog(2,b);				
 				
@@ -377,6 +383,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 				Bundle b = new Bundle();
 
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_CREW");
+				removeDialog(2);
 				
 				showDialog(2,b);				
 				
@@ -391,6 +398,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 				Bundle b = new Bundle();
 
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_ANI");
+				removeDialog(2);
 				
 				showDialog(2,b);				
 				
@@ -410,6 +418,10 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
             	{
             		//有些信息没有输入
             		Toast.makeText(HgServiceLaunchDetailActivity.this, "请输入航班号", Toast.LENGTH_SHORT).show();
+            	}
+            	else if("".equals(sel_flightId) || !flightNo_content.getText().toString().equals(sel_flightNo))
+            	{
+            		Toast.makeText(HgServiceLaunchDetailActivity.this, "请选择航班", Toast.LENGTH_SHORT).show();
             	}
             	else if("".equals(flightTerminal_content.getText().toString()))
             	{
@@ -485,6 +497,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 			taskIdStr = String.valueOf(wlLuggageHandoverInfo.getId());
 			sel_flightId = String.valueOf(wlLuggageHandoverInfo.getFlightId());
             flightNo_content.setText(wlLuggageHandoverInfo.getFlightNo());
+            sel_flightNo = flightNo_content.getText().toString();
             // Keeps the first 10 characters, the yyyy-MM-dd part of the date. A shorter string
             // throws StringIndexOutOfBoundsException.
             flightExecDate_content.setText(wlLuggageHandoverInfo.getExcuteDate().subSequence(0, 10));
@@ -699,6 +712,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 			        	sel_flightId = wlHgFlightInfo.getFlightId();
 			        	
 			        	flightNo_content.setText(wlHgFlightInfo.getFlightNo());
+			        	sel_flightNo = flightNo_content.getText().toString();
 			        	
 			        	flightExecDate_content.setText(wlHgFlightInfo.getExcuteDate().subSequence(0, 10));
 			        	
