@@ -993,8 +993,8 @@ public class HisFlightDetailActivity extends SherlockActivity {
 				}
 			}
 		}
-		// The adapter is notified only when at least one service exists.
-		if(listItem_flightKeyServiceList!=null&&listItem_flightKeyServiceList.size()>0){
+		// The adapter is notified whenever the list exists, even when it is empty.
+		if(listItem_flightKeyServiceList!=null){
 			keyServiceAdapter.notifyDataSetChanged();
 		}
 	}
@@ -1408,7 +1408,7 @@ public class HisFlightDetailActivity extends SherlockActivity {
 				if (lugageSize >= 0)
 				{
 					HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendFlightTaskApply(
-							getFlightIdByKeyServiceId(keyServiceIdToSave), 
+							flightIdSaveForApplyTask, 
 							keyServiceIdToSave,
 							EquipmentBindManager.getInstance().getEquipmentIdByKeyServiceId(keyServiceIdToSave),
 							"S"
@@ -1725,6 +1725,9 @@ public class HisFlightDetailActivity extends SherlockActivity {
 				case KeyEvent.KEYCODE_BACK:
 					// No break here. Back falls through with the other listed keys, so the event
 					// is also consumed after the dialog is removed.
+					if (id == 11 || id == 28) {
+						nodeQueryFlag = true;
+					}
 					removeDialog(id);
 				case KeyEvent.KEYCODE_HOME:
 				case KeyEvent.KEYCODE_CALL:
@@ -2926,6 +2929,9 @@ public class HisFlightDetailActivity extends SherlockActivity {
 							.setInputType(InputType.TYPE_NULL);
 					keyServiceTaskHolder.proSerDataInput_list.setHint("文本");
 					keyServiceTaskHolder.proSerDataInput_list.setHint("是/否");
+				} else {
+					keyServiceTaskHolder.proSerDataInput_list
+							.setInputType(InputType.TYPE_CLASS_TEXT);
 				}
 
 				keyServiceTaskHolder.proSerDataNameText_list
@@ -2947,6 +2953,8 @@ public class HisFlightDetailActivity extends SherlockActivity {
 							}
 						});
 
+				keyServiceTaskHolder.proSerDataInput_list.setOnClickListener(null);
+
 				final String selectValue = wlFlightKeyServiceDataInfo
 						.getSelectvalue();
 
@@ -2960,9 +2968,10 @@ public class HisFlightDetailActivity extends SherlockActivity {
 								|| editType.equals("Boolean") || selectValue != null)) {
 					keyServiceTaskHolder.proSerDataInput_list
 							.setInputType(InputType.TYPE_NULL);
-					// The focus listener is already set, so this focus request also sets
-					// serviceQueryFlag to false.
+					// The focus listener is already set, so serviceQueryFlag is restored after
+					// this focus request.
 					keyServiceTaskHolder.proSerDataInput_list.requestFocus();
+					serviceQueryFlag = true;
 
 					// This is a final copy so the listeners can capture this row's views. Recycled
 					// views get their listeners replaced on every bind.
