@@ -1018,7 +1018,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		flight_search_header_hide_layout.setVisibility(View.VISIBLE);
 		flightSearchHeaderLayout.setVisibility(View.GONE);
 		
-		gestureSearchDetector = new GestureDetector(this, onGestureListener);
+		gestureSearchDetector = new GestureDetector(this, onGestureSearchListener);
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 		v_Child = inflater.inflate(R.layout.flisearchrecordlistview, null);
@@ -1726,7 +1726,7 @@ public class MainActivity extends SlidingFragmentActivity {
     				}
     			}else if(flisearchspinner_state==4)
     			{
-    				if(inputStr.length()<0)
+    				if(inputStr.length()<1)
 				  	{
 				  		Toast.makeText(getApplicationContext(), "请选择区域", Toast.LENGTH_SHORT).show();
     				}else{
@@ -1751,7 +1751,7 @@ public class MainActivity extends SlidingFragmentActivity {
     				}
     			}else if(flisearchspinner_state==5)
     			{
-    				if(inputStr.length()<0)
+    				if(inputStr.length()<1)
 				  	{
 				  		Toast.makeText(getApplicationContext(), "请选择时间段", Toast.LENGTH_SHORT).show();
     				}else{
@@ -2946,9 +2946,11 @@ public class MainActivity extends SlidingFragmentActivity {
 			saveFlightSearchRangeStartCodeTmp = fliSearchRangeReader
 						.getString("PREF_FLIRANGE_STARTNAME", "到达前15分");
 			FlightSearchRangeManager.getInstance().setStartName(saveFlightSearchRangeStartCodeTmp);
+			saveFliRangeStartName = saveFlightSearchRangeStartCodeTmp;
 			saveFlightSearchRangeStartCodeTmp = fliSearchRangeReader
 					.getString("PREF_FLIRANGE_ENDNAME", "起飞");
 			FlightSearchRangeManager.getInstance().setEndName(saveFlightSearchRangeStartCodeTmp);
+			saveFliRangeEndName = saveFlightSearchRangeStartCodeTmp;
 
 			searchrangeStartText.setText(FlightSearchRangeManager.getInstance().getStartName());
 			searchrangeEndText.setText(FlightSearchRangeManager.getInstance().getEndName());
