@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import cn.com.galmetor.airport.utils.GlobalVar;
@@ -33,6 +34,7 @@ public class MipcaActivityCapture extends SherlockActivity implements Camera.Pre
 	private Camera camera;
 	private SurfaceView preview_view;
 	private String scanType;
+	private boolean hasSurface;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
@@ -46,6 +48,30 @@ public class MipcaActivityCapture extends SherlockActivity implements Camera.Pre
 		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.top_bar));
 		getSupportActionBar().setTitle("扫描");
 		preview_view = (SurfaceView) findViewById(R.id.preview_view);
+		preview_view.getHolder().addCallback(new SurfaceHolder.Callback() {
+			@Override
+			public void surfaceCreated(SurfaceHolder holder) {
+				hasSurface = true;
+				if (camera != null) {
+					try {
+						camera.setPreviewDisplay(holder);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					camera.setPreviewCallback(MipcaActivityCapture.this);
+					camera.startPreview();
+				}
+			}
+
+			@Override
+			public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			}
+
+			@Override
+			public void surfaceDestroyed(SurfaceHolder holder) {
+				hasSurface = false;
+			}
+		});
 		scanType = getIntent().getStringExtra(GlobalVar.SCANTYPE_TITLE);
 	}
 
@@ -57,7 +83,7 @@ public class MipcaActivityCapture extends SherlockActivity implements Camera.Pre
 		} catch (RuntimeException e) {
 			camera = null;
 		}
-		if (camera != null) {
+		if (camera != null && hasSurface) {
 			try {
 				camera.setPreviewDisplay(preview_view.getHolder());
 			} catch (IOException e) {
@@ -92,6 +118,7 @@ public class MipcaActivityCapture extends SherlockActivity implements Camera.Pre
 		} finally {
 			reader.reset();
 		}
+		cam.setPreviewCallback(null);
 		handleDecode(result.getText());
 	}
 
