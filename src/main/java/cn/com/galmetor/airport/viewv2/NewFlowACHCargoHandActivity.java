@@ -269,7 +269,7 @@ public class NewFlowACHCargoHandActivity extends SherlockActivity {
 		    	
 	    			//设置提单
 	    			int parentPos =0;
-	    			// In tabs 0 to 2 every loaded cargo starts out picked. The id set is rebuilt
+	    			// In tabs 0 to 2 every loaded cargo whose step is not yet done starts out picked. The id set is rebuilt
 	    			// from the new list and every group key is added. The key set is only ever
 	    			// added to here, so it is emptied only by unticking the box.
 	    			readyToStartCargoIdSet.clear();
@@ -277,7 +277,7 @@ public class NewFlowACHCargoHandActivity extends SherlockActivity {
 						List<WlNewAFlightCargoHandover> list = parentElem.getWlNewAFlightCargoHandoverList();
 						if(list!=null){
 							for(WlNewAFlightCargoHandover childElem: list){
-		    					readyToStartCargoIdSet.add(childElem.getId());
+		    					if(!isStepDone(childElem))readyToStartCargoIdSet.add(childElem.getId());
 		    				}
 						}
 	    				
@@ -302,6 +302,11 @@ public class NewFlowACHCargoHandActivity extends SherlockActivity {
     	
 	}
     
+    
+	private boolean isStepDone(WlNewAFlightCargoHandover c){
+		Object t = concern_cargoprogressstate==0?c.getDriverEndTime():concern_cargoprogressstate==1?c.getDriverStartTime():concern_cargoprogressstate==2?c.getDriverReceiveTime():null;
+		return t!=null && !"".equals(t);
+	}
     
 	private void setListener(){
 		selectAll_cboxbut_cl = new View.OnClickListener(){
@@ -328,7 +333,7 @@ public class NewFlowACHCargoHandActivity extends SherlockActivity {
 								List<WlNewAFlightCargoHandover> list=parentElem.getWlNewAFlightCargoHandoverList();
 								if(list!=null){
 				    				for(WlNewAFlightCargoHandover childElem: list){
-				    					readyToStartCargoIdSet.add(childElem.getId());
+				    					if(!isStepDone(childElem))readyToStartCargoIdSet.add(childElem.getId());
 				    				}
 								}
 			    				readyToStartCargoParentKeySet.add(parentElem.getKey());
@@ -908,7 +913,7 @@ public class NewFlowACHCargoHandActivity extends SherlockActivity {
 	            holder.item_check.setVisibility(View.VISIBLE);
 	            
 	            // In tabs 0 to 2 the check is hidden once the step that tab acts on already has a
-	            // non-empty time. Hiding it leaves the id in the picked set.
+	            // non-empty time. Such cargo is never added to the picked set.
 	            if(concern_cargoprogressstate==0){//不显示已交接的
 	            	if(wlNewAFlightCargoHandover.getDriverEndTime()!=null && !wlNewAFlightCargoHandover.getDriverEndTime().equals("")){
 	            		holder.item_check.setVisibility(View.GONE);
@@ -1060,7 +1065,7 @@ public class NewFlowACHCargoHandActivity extends SherlockActivity {
 						List<WlNewAFlightCargoHandover> list = wlNewACargoHandTrailerKey.getWlNewAFlightCargoHandoverList();
 						if(list!=null){
 							for(WlNewAFlightCargoHandover elem: list){
-	    						readyToStartCargoIdSet.add(elem.getId());
+	    						if(!isStepDone(elem))readyToStartCargoIdSet.add(elem.getId());
 	    					}
 						}
     					
