@@ -299,6 +299,9 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 				HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendNewIncargoStart(flightIdStr, haveInputCodeStr),
 						1, NewFlowACHCargoLaunchActivity.this);
 				sendTask.execute();
+				readyToStartCargoIdSet.clear();
+				readyToStartCargoParentKeySet.clear();
+				wlNewCargoTrailerKeyAdapter.notifyDataSetChanged();
 			}
 		};
 	}
@@ -811,6 +814,8 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 					}
 					else
 					{
+						try
+						{
 						// 新增
 						if (wlNewAFlightCargoHandoverToUpdate == null)
 						{
@@ -928,6 +933,13 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 
 						}
 
+						}
+						catch (NumberFormatException e)
+						{
+							Toast.makeText(getApplicationContext(), "请输入正确的数字", Toast.LENGTH_SHORT).show();
+							return;
+						}
+
 						// Both add and modify close the dialog by removal rather than dismiss. The
 						// next showDialog(41) is then rebuilt for whatever
 						// wlNewAFlightCargoHandoverToUpdate holds at that moment.
@@ -998,7 +1010,7 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 				@Override
 				public void onClick(View v)
 				{
-					// unknowCargIdToLoadSet belongs to the activity. Ticks survive closing and
+					// unknowCargIdToLoadSet belongs to the activity. Ticks survive cancelling and
 					// reopening this dialog and are sent together.
 					if (unknowCargIdToLoadSet == null || unknowCargIdToLoadSet.size() == 0)
 					{
@@ -1015,6 +1027,7 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 						HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendNewIncargoCargoToTrailer(flightIdStr,
 								trailTitle, haveInputCodeStr), 1, NewFlowACHCargoLaunchActivity.this);
 						sendTask.execute();
+						unknowCargIdToLoadSet.clear();
 						removeDialog(42);
 					}
 
