@@ -506,9 +506,9 @@ public class NewFlowDCHCargoCheckActivity extends SherlockActivity{
 				terminalStation_edit.setText(wlNewDFlightCargoHandoverToUpdate.getDestinationAirport());
 				class_edit.setText(wlNewDFlightCargoHandoverToUpdate.getCabin());
 				String priorityStr=wlNewDFlightCargoHandoverToUpdate.getPriority();
-				if(priorityStr!=null){
-					// The priority codes "1" to "4" map to spinner positions 0 to 3. A non-numeric
-					// code throws NumberFormatException.
+				if(priorityStr!=null&&priorityStr.matches("[1-4]")){
+					// The priority codes "1" to "4" map to spinner positions 0 to 3. Any other
+					// code leaves the spinner at its default position.
 					priority_spinner.setSelection(Integer.valueOf(priorityStr)-1);
 				}
 				remark_edit.setText(wlNewDFlightCargoHandoverToUpdate.getCargoRemark());
