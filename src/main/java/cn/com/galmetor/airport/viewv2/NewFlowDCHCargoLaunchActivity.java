@@ -253,6 +253,9 @@ public class NewFlowDCHCargoLaunchActivity extends SherlockActivity {
 				String haveInputCodeStr = gson.toJson(readyToStartCargoIdSet, listType);	
 				HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendNewOffcargoStart(flightIdStr,haveInputCodeStr), 1, NewFlowDCHCargoLaunchActivity.this);
 				sendTask.execute();
+				readyToStartCargoIdSet.clear();
+				readyToStartCargoParentKeySet.clear();
+				wlNewCargoTrailerKeyAdapter.notifyDataSetChanged();
 			}
 		};
 		//group展开
@@ -618,6 +621,23 @@ public class NewFlowDCHCargoLaunchActivity extends SherlockActivity {
 							Toast.makeText(getApplicationContext(), "请输入货物类型", Toast.LENGTH_SHORT).show();
 							return; 
 						}
+						try{
+							String[] doubleTexts = {goodWeight_edit.getText().toString(), mailWeight_edit.getText().toString(), volume_edit.getText().toString(), specialWeight_edit.getText().toString()};
+							for(String t : doubleTexts){
+								if(!"".equals(t)){
+									Double.parseDouble(t);
+								}
+							}
+							String[] intTexts = {goodCount_edit.getText().toString(), specialCount_edit.getText().toString()};
+							for(String t : intTexts){
+								if(!"".equals(t)){
+									Integer.parseInt(t);
+								}
+							}
+						} catch(NumberFormatException e){
+							Toast.makeText(getApplicationContext(), "请输入正确的数字", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// A null target means add mode. That is set by the add button, while a row
 						// tap sets a list item for edit mode.
 						if(wlNewDFlightCargoHandoverToUpdate==null){
@@ -750,6 +770,7 @@ public class NewFlowDCHCargoLaunchActivity extends SherlockActivity {
 				ListView cargoList = (ListView)view.findViewById(R.id.cargoList);
 				Button addcargodetail_ok_but = (Button)view.findViewById(R.id.ok_but);//确定
 				Button addcargodetail_cancel_but  = (Button)view.findViewById(R.id.cancel_but);//取消
+				unknowCargIdToLoadSet.clear();
 				final BaseAdapter unknowCargoAdapter = new UnknowCargoAdapter(this);
 				cargoList.setAdapter(unknowCargoAdapter);
 				// The adapter reads the activity field unknowCargoList. Reassigning that field and
@@ -760,8 +781,8 @@ public class NewFlowDCHCargoLaunchActivity extends SherlockActivity {
 				addcargodetail_ok_but.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
-						// Picked ids live in an activity field that nothing here clears. Picks
-						// from an earlier open of this dialog are still included.
+						// Picked ids live in an activity field that is cleared each time this
+						// dialog is built.
 						if(unknowCargIdToLoadSet==null || unknowCargIdToLoadSet.size()==0){
 							Toast.makeText(getApplicationContext(), "请选择货物", Toast.LENGTH_SHORT).show();
 							return; 
