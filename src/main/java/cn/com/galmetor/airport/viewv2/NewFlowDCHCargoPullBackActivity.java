@@ -655,8 +655,9 @@ public class NewFlowDCHCargoPullBackActivity extends SherlockActivity {
 
 			cargoGroupHolder.item_check.setVisibility(View.GONE);
 			final CargoGroupHolder holder = cargoGroupHolder;
-			// Groups are toggled here by hand. The arrow drawable is changed only on a tap, not
-			// when the row is bound.
+			// Groups are toggled here by hand. The arrow drawable is set from the group's state
+			// when the row is bound and changed again on a tap.
+			cargoGroupHolder.arrowImage.setBackgroundResource(isExpanded ? R.drawable.detaildown : R.drawable.detail);
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
