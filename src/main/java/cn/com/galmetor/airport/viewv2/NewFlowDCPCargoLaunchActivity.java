@@ -297,8 +297,8 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
             @Override
             public void onClick(View arg0)
             {
-                // The selection is sent as a Gson JSON array of ids, e.g. [101,102]. The set is
-                // not cleared after sending, so the same ids stay ticked.
+                // The selection is sent as a Gson JSON array of ids, e.g. [101,102]. The ticks are
+                // cleared after sending.
                 if(readyToStartCargoIdSet != null && readyToStartCargoIdSet.size() != 0)
                 {
                     Type listType = new TypeToken<Set<Long>>(){}.getType();
@@ -307,6 +307,9 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
                     HTTPSendTask sendTask = new HTTPSendTask(
                             MsgSendContent.getInstance().sendNewBackOffcargoStart(flightIdStr,haveInputCodeStr),1,NewFlowDCPCargoLaunchActivity.this);
                     sendTask.execute();
+                    readyToStartCargoIdSet.clear();
+                    readyToStartCargoParentKeySet.clear();
+                    wlNewCargoTrailerKeyAdapter.notifyDataSetChanged();
                 }
                 else
                 {
@@ -368,6 +371,30 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
 
             wlNewCargoTrailerKeyAdapter.notifyDataSetChanged();
             isExpandedTotelFlag = false;
+        }
+    }
+
+    private boolean parsesOrEmpty(String text, boolean whole)
+    {
+        if ("".equals(text))
+        {
+            return true;
+        }
+        try
+        {
+            if (whole)
+            {
+                Integer.parseInt(text);
+            }
+            else
+            {
+                Double.parseDouble(text);
+            }
+            return true;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
         }
     }
 
@@ -758,6 +785,17 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
                                 && !goodType_content.getText().toString().equals(""))
                         {
 
+                            if (!parsesOrEmpty(goodWeight_edit.getText().toString(), false)
+                                    || !parsesOrEmpty(mailWeight_edit.getText().toString(), false)
+                                    || !parsesOrEmpty(goodCount_edit.getText().toString(), true)
+                                    || !parsesOrEmpty(volume_edit.getText().toString(), false)
+                                    || !parsesOrEmpty(specialCount_edit.getText().toString(), true)
+                                    || !parsesOrEmpty(specialWeight_edit.getText().toString(), false))
+                            {
+                                Toast.makeText(getApplicationContext(), "请输入正确的数字", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+
                             if(wlNewDFlightCargoBackToUpdate == null)
                             {
                                 WlNewDFlightCargoBack wlNewDFlightCargoBackToSave = new WlNewDFlightCargoBack();
@@ -921,7 +959,8 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
 
                 // The adapter reads unknowCargoList on every call, so replacing the field and
                 // calling notifyDataSetChanged is enough to refill the list. unknowCargIdToLoadSet
-                // is not cleared here, so ids ticked in an earlier opening stay ticked.
+                // is cleared here, so each opening starts with nothing ticked.
+                unknowCargIdToLoadSet.clear();
                 unknowCargoList = NewDFlightCargoBackMapManager.getInstance().getAllUnknowCargoList();
                 unknowCargoAdapter.notifyDataSetChanged();
 
