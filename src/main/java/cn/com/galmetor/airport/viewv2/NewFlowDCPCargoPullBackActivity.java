@@ -829,6 +829,9 @@ public class NewFlowDCPCargoPullBackActivity extends SherlockActivity {
 
 			wlNewCargoTrailerKeyAdapter.notifyDataSetChanged();
 			isExpandedTotelFlag = false;
+		} else {
+			wlNewCargoTrailerKeyList = new ArrayList<WlNewDCargoBackTrailerKey>();
+			wlNewCargoTrailerKeyAdapter.notifyDataSetChanged();
 		}
 	}
 
