@@ -719,6 +719,8 @@ public class SearchHisFlightActivity extends SherlockActivity{
     	ArrayList<WlFlightHeaderInfo> flightHeaderList = FlightHeaderSelectManager.getInstance().getFlightHeaderList();
 		ListIterator<WlFlightHeaderInfo> itr = flightHeaderList.listIterator();
     	headCount = 0;
+    	saveProgressStateIndex = -1;
+    	saveCDMAlterInTimeIndex = -1;
     	header_1.setText("");
         header_2.setText("");
         header_3.setText("");
@@ -878,6 +880,7 @@ public class SearchHisFlightActivity extends SherlockActivity{
     		}
     		if(refreshcount == 0){
     			flightListView.setAdapter(fliSearchAdapter);
+    			refreshcount++;
     		}else{
     			fliSearchAdapter.notifyDataSetChanged();
     		}
