@@ -554,7 +554,7 @@ public class ServiceFindLugActivity extends SherlockActivity {
 							}
 						}
 					
-					if (wlLuggageInfo_Tmp == null) {
+					if (wlLuggageInfo_ListTmp.isEmpty()) {
 						Toast.makeText(getApplicationContext(),"\u65e0\u6b64\u884c\u674e\u6311\u51fa\u4efb\u52a1\uff0c\u8bf7\u6838\u5bf9\uff01",Toast.LENGTH_SHORT).show();
 						
 						return ;
@@ -646,6 +646,9 @@ public class ServiceFindLugActivity extends SherlockActivity {
     			displayLuggageList();
     			
     		} else if (msg.what == 100) { //挑出回告 返回
+    			if (wlLuggageInfo_Tmp == null) {
+    				return;
+    			}
     			
     			wlLuggageInfo_Tmp.setBagstate(wlLuggageState_Tmp);
 				
