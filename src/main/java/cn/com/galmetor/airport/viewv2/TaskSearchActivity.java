@@ -474,7 +474,8 @@ public class TaskSearchActivity extends SherlockActivity{
 		}
 		
 		public int getChildrenCount(int groupPosition) {
-			return listItem_flightTaskKeyList.get(groupPosition).getWorktasks().size();
+			ArrayList<WlFlightTaskListKeyTaskInfo> worktasks = listItem_flightTaskKeyList.get(groupPosition).getWorktasks();
+			return (worktasks == null) ? 0 : worktasks.size();
 		}
 
 		public Object getGroup(int groupPosition) {
