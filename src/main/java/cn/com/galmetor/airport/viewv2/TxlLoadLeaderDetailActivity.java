@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
@@ -290,10 +291,11 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 				if("".equals(lugDespInput.getText().toString())) {
 					Toast.makeText(getApplicationContext(), "请输入描述", Toast.LENGTH_LONG).show();
 				} else {
-					if(descriptonSave_Tmp==null || "".equals(descriptonSave_Tmp)) {
+					String despCurrent = TextUtils.join("#", lugageDespList);
+					if(despCurrent==null || "".equals(despCurrent)) {
 						displayAddLugageDespList(lugagedespaddlist, lugDespInput.getText().toString());
 					} else {
-						displayAddLugageDespList(lugagedespaddlist, descriptonSave_Tmp+"#"+lugDespInput.getText().toString());
+						displayAddLugageDespList(lugagedespaddlist, despCurrent+"#"+lugDespInput.getText().toString());
 					}
 					
 					lugDespInput.setText("");
@@ -883,6 +885,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 				}
 				if(nameShow!=null) {
 					holder.psrname_txt.setText(nameShow+"("+luggageInfo.getBoardnum()+")");
+				} else {
+					holder.psrname_txt.setText("");
 				}
 				holder.destination_txt.setText(luggageInfo.getDestination());
 				
@@ -903,6 +907,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 						}
 					}
 					holder.launchinfo_txt.setText(timeStr+" "+departmentStr+"("+nameStr+")");
+				} else {
+					holder.launchinfo_txt.setText("");
 				}
 				
 				// Bags in state LAC or CAN show the cancel block and hide the accept, find and
@@ -923,6 +929,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 							}
 						}
 						holder.cancelinfo_txt.setText(timeStr+" "+departmentStr+"("+nameStr+")");
+					} else {
+						holder.cancelinfo_txt.setText("");
 					}
 					
 					if(luggageInfo.getDealcanceltime()!=null) {
@@ -940,6 +948,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 							}
 						}
 						holder.dealcancel_txt.setText(timeStr+" "+departmentStr+"("+nameStr+")");
+					} else {
+						holder.dealcancel_txt.setText("");
 					}
 					
 					holder.normal_layout.setVisibility(View.GONE);
@@ -960,6 +970,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 							}
 						}
 						holder.acceptinfo_txt.setText(timeStr+" "+departmentStr+"("+nameStr+")");
+					} else {
+						holder.acceptinfo_txt.setText("");
 					}
 					if(luggageInfo.getFindtime()!=null) {
 						Date time_val = luggageInfo.getFindtime();
@@ -976,6 +988,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 							}
 						}
 						holder.findinfo_txt.setText(timeStr+" "+departmentStr+"("+nameStr+")");
+					} else {
+						holder.findinfo_txt.setText("");
 					}
 					if(luggageInfo.getHandovertime()!=null) {
 						Date time_val = luggageInfo.getHandovertime();
@@ -992,6 +1006,8 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 							}
 						}
 						holder.handoverinfo_txt.setText(timeStr+" "+departmentStr+"("+nameStr+")");
+					} else {
+						holder.handoverinfo_txt.setText("");
 					}
 					holder.normal_layout.setVisibility(View.VISIBLE);
 					holder.cancel_layout.setVisibility(View.GONE);
