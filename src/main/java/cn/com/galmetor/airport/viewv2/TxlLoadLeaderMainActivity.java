@@ -513,6 +513,7 @@ public class TxlLoadLeaderMainActivity extends SherlockActivity {
 						
 						if (wlLuggageInfo_Tmp.getFindtime() == null) {
 							Toast.makeText(getApplicationContext(), "有未挑出行李，请先挑出！", Toast.LENGTH_SHORT).show();
+							wlLuggageInfo_Tmp = null;
 							return;
 						}
 			
@@ -549,6 +550,7 @@ public class TxlLoadLeaderMainActivity extends SherlockActivity {
 						}
 						if (wlLuggageInfo_Tmp.getAccepttime() == null) {
 							Toast.makeText(getApplicationContext(), "有未确认行李，请先确认！", Toast.LENGTH_SHORT).show();
+							wlLuggageInfo_Tmp = null;
 							return;
 						}
 						long[] id = new long[]{wlLuggageInfo_Tmp.getId()};
@@ -580,6 +582,7 @@ public class TxlLoadLeaderMainActivity extends SherlockActivity {
 						}
 						if (wlLuggageInfo_Tmp.getLaunchcanceltime() == null) {
 							Toast.makeText(getApplicationContext(), "行李没有发起撤销，请重新选择！", Toast.LENGTH_SHORT).show();
+							wlLuggageInfo_Tmp = null;
 							return;
 						}	
 						long[] id = new long[]{wlLuggageInfo_Tmp.getId()};
