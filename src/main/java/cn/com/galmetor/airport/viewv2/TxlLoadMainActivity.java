@@ -197,11 +197,12 @@ public class TxlLoadMainActivity extends SherlockActivity {
 			this.currentDate_Txt.setEnabled(false);
 			this.currentDate_Txt.setBackgroundColor(0xffff0000); 
 			this.selInput1.setBackgroundColor(0xffff0000); 
-            this.selInput1.setText(DynamicConfig.getInstance().GetDynamicArg("BIND_FLIGHTNO"));
+            String[] flightBindParts = flightBindNo.split("#", -1);
+            this.selInput1.setText(flightBindParts[0]);
 			this.selInput2.setBackgroundColor(0xffff0000); 
-            this.selInput2.setText(DynamicConfig.getInstance().GetDynamicArg("BIND_FLIGHTNO"));
+            this.selInput2.setText(flightBindParts.length > 1 ? flightBindParts[1] : "");
 			this.selInput3.setBackgroundColor(0xffff0000); 
-            this.selInput3.setText(DynamicConfig.getInstance().GetDynamicArg("BIND_FLIGHTNO"));
+            this.selInput3.setText(flightBindParts.length > 2 ? flightBindParts[2] : "");
 			this.bind_but.setText("解绑");
 		}
     }
@@ -752,6 +753,7 @@ public class TxlLoadMainActivity extends SherlockActivity {
             		 if (wlLuggageInfo_ListTmp != null)
             		 {
             		    //查找到的行李列表里依次找，直到找到没有关闭（交接、发起撤销）的
+            			wlLuggageInfo_Tmp = null;
             			for(WlLuggageInfo lug_each : wlLuggageInfo_ListTmp)
 						{
 						    if (lug_each.getHandovertime() == null
@@ -798,6 +800,7 @@ public class TxlLoadMainActivity extends SherlockActivity {
             		 if (wlLuggageInfo_ListTmp != null)
             		 {
             		    //查找到的行李列表里依次找，直到找到未挑出且未发起撤销的
+            			wlLuggageInfo_Tmp = null;
             			for(WlLuggageInfo lug_each : wlLuggageInfo_ListTmp)
 						{
 						    if (lug_each.getFindtime() == null
@@ -842,6 +845,7 @@ public class TxlLoadMainActivity extends SherlockActivity {
             		 if (wlLuggageInfo_ListTmp != null)
             		 {
             		    //查找到的行李列表里依次找，直到找到未处理撤销的
+            			wlLuggageInfo_Tmp = null;
             			for(WlLuggageInfo lug_each : wlLuggageInfo_ListTmp)
 						{
 						    if (lug_each.getDealcanceltime() == null)
