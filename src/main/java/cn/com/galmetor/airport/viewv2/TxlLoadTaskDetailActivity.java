@@ -250,15 +250,20 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 				}
 				else
 				{
-					if(descriptonSave_Tmp == null || "".equals(descriptonSave_Tmp))
+					String despShown = "";
+					for(String despStrElem : lugageDespList)
+					{
+						despShown += despStrElem+"#";
+					}
+					if("".equals(despShown) || "#".equals(despShown))
 					{
 						displayAddLugageDespList(lugagedespaddlist,lugDespInput.getText().toString());
 					}
 					else
 					{
-						// Rebuilds the shown list from the description saved when the dialog was
-						// opened, with the new entry added after a '#'.
-						displayAddLugageDespList(lugagedespaddlist,(descriptonSave_Tmp+"#"+lugDespInput.getText().toString()));
+						// Rebuilds the shown list from the entries already shown, with the new
+						// entry added after a '#'.
+						displayAddLugageDespList(lugagedespaddlist,(despShown+lugDespInput.getText().toString()));
 					}
 					lugDespInput.setText("");
 				}
@@ -1261,6 +1266,9 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 				}
 				else
 				{
+					holder.acceptinfo_txt.setText("");
+					holder.findinfo_txt.setText("");
+					holder.handoverinfo_txt.setText("");
 					if(luggageInfo.getAccepttime() != null)
 					{
 						Date time_val = luggageInfo.getAccepttime();
