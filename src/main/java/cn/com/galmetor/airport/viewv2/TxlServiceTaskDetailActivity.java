@@ -532,6 +532,9 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 					// Stored only locally; it goes to the server with the next confirm or cancel
 					// that includes this row.
 					descriptionSaveMap.put(idSave_bag, despStr);
+					if(descriptionCheckMap.containsKey(idSave_bag)){
+						descriptionCheckMap.put(idSave_bag, despStr);
+					}
 					lugAdapter.notifyDataSetChanged();
 					
 					// removeDialog discards the cached dialog, so the next showDialog(35) runs
@@ -767,6 +770,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 
 				if(nameShow != null){
 					holder.psrname_txt.setText(nameShow + "(" + luggageInfo.getBoardnum() + ")");
+				}else{
+					holder.psrname_txt.setText("");
 				}
 				
 				holder.destination_txt.setText(luggageInfo.getDestination());
@@ -798,6 +803,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 					}
 
 					holder.launchinfo_txt.setText(timeStr+" "+departmentStr+"(" + nameStr + ")");
+				}else{
+					holder.launchinfo_txt.setText("");
 				}
 				
 				// LAC and CAN rows show only the cancel layout. Every other state shows the
@@ -826,6 +833,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}
 
 						holder.cancelinfo_txt.setText(timeStr+" "+departmentStr+"(" + nameStr + ")");
+					}else{
+						holder.cancelinfo_txt.setText("");
 					}
 					if(luggageInfo.getDealcanceltime() != null){
 						
@@ -848,6 +857,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}
 
 						holder.dealcancel_txt.setText(timeStr+" "+departmentStr+"(" + nameStr + ")");
+					}else{
+						holder.dealcancel_txt.setText("");
 					}
 					
 					holder.normal_layout.setVisibility(View.GONE);
@@ -875,6 +886,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}
 
 						holder.acceptinfo_txt.setText(timeStr+" "+departmentStr+"(" + nameStr + ")");
+					}else{
+						holder.acceptinfo_txt.setText("");
 					}
 					if(luggageInfo.getFindtime() != null){
 						
@@ -897,6 +910,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}
 
 						holder.findinfo_txt.setText(timeStr+" "+departmentStr+"(" + nameStr + ")");
+					}else{
+						holder.findinfo_txt.setText("");
 					}
 					if(luggageInfo.getCfmhandovertime() != null){
 						
@@ -919,6 +934,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}
 
 						holder.handoverinfo_txt.setText(timeStr+" "+departmentStr+"(" + nameStr + ")");
+					}else{
+						holder.handoverinfo_txt.setText("");
 					}
 					
 					holder.normal_layout.setVisibility(View.VISIBLE);
@@ -957,7 +974,8 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}else{
 							selectHolder.select_check.setImageResource(R.drawable.checkbox_selected_selector);
 							lugCheckList.add(bagId);
-							// The description is captured when the row is checked. lugCheckList
+							// The description is captured when the row is checked and updated
+							// when the dialog saves a new one for a checked row. lugCheckList
 							// holds bag ids while descriptionCheckMap is keyed by the numeric
 							// luggage id, and both change together here.
 							descriptionCheckMap.put(luggageInfo.getId(), descriptionSaveMap.get(luggageInfo.getId()));
@@ -1029,7 +1047,7 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
         				
         				Toast.makeText(getApplicationContext(), "无此行李挑出任务，请核对！", Toast.LENGTH_SHORT).show();
         			
-        			}else if(wlLuggageInfo_Tmp.getHandovertime() != null){
+        			}else if(wlLuggageInfo_Tmp.getCfmhandovertime() != null){
 
 	        					Toast.makeText(getApplicationContext(), "此行李已交接!", Toast.LENGTH_SHORT).show();
 						
@@ -1062,7 +1080,11 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
         				
         				Toast.makeText(getApplicationContext(), "无此行李挑出任务，请核对！", Toast.LENGTH_SHORT).show();
         			
-        			}else if(wlLuggageInfo_Tmp.getDealcanceltime() != null){
+        			}else if(wlLuggageInfo_Tmp.getCfmhandovertime() != null){
+
+	        			Toast.makeText(getApplicationContext(), "此行李不可撤销!", Toast.LENGTH_SHORT).show();
+
+	        		}else if(wlLuggageInfo_Tmp.getLaunchcanceltime() != null){
 
 	        					Toast.makeText(getApplicationContext(), "此行李已撤销!", Toast.LENGTH_SHORT).show();
 						
