@@ -50,6 +50,7 @@ public class UserChatActivity extends SherlockActivity {
 	private BaseAdapter userChatAdapter;
 	private EditText chatcontent_edit;
 	private Button send_but;
+	private MyHandler chatHandler;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,8 @@ public class UserChatActivity extends SherlockActivity {
 		setContentView(R.layout.activity_chat);
 		// The handler is published before any view is set up. From here on, message 66 can call
 		// displayUserChatList, which needs userChatAdapter from userChatInit.
-		GlobalVar.userChatContentHandler = new MyHandler();
+		chatHandler = new MyHandler();
+		GlobalVar.userChatContentHandler = chatHandler;
 		antherUserName = getIntent().getStringExtra("USERNAME");
 		staffno = getIntent().getStringExtra("CFG_STAFFNO");
 		ipStr = getIntent().getStringExtra("CHATIP");
@@ -86,11 +88,19 @@ public class UserChatActivity extends SherlockActivity {
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		GlobalVar.userChatContentHandler = chatHandler;
+	}
+	
+	@Override
     protected void onDestroy() {
         super.onDestroy();  
-        // This clears the shared handler so that later 66 messages no longer reach this finished
-        // activity.
-        GlobalVar.userChatContentHandler = null;
+        // This clears the shared handler, if it is still this activity's, so that later 66
+        // messages no longer reach this finished activity.
+        if (GlobalVar.userChatContentHandler == chatHandler) {
+        	GlobalVar.userChatContentHandler = null;
+        }
     }
 	
 	@Override  
