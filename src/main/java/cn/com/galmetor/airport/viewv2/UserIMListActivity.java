@@ -434,7 +434,7 @@ public class UserIMListActivity extends SherlockActivity{
 			
 			 final WlIMUserInfo wlIMUserInfo = wlIMDepartmentList.get(groupPosition).getUserImList().get(childPosition);
 			 
-			 if(wlIMUserInfo.getUsername()==null || "null".equals(wlIMUserInfo.getStaffname())){
+			 if(wlIMUserInfo.getUsername()==null || "null".equals(wlIMUserInfo.getUsername())){
 				 wlIMUserInfo.setUsername("");
 			 }
 			 
