@@ -14,8 +14,13 @@ public class MsgCargoLoaderUpdate extends MsgBase {
 	public void HandleMsg(final String msgStr) {
 
 		if(msgStr != null) {
-			// An expired token sends what 20 to each of the four handlers below that is not null.
+			// An expired token sends what 20 to each of the five handlers below that is not null.
 			if("TOKEN_OUTDATE".equals(msgStr)) {
+				if(GlobalVar.flowInCargoHandoverHandler != null) {
+					Message msg = Message.obtain();
+					msg.what = 20;
+					GlobalVar.flowInCargoHandoverHandler.sendMessage(msg);
+				}
 				if(GlobalVar.flowInCargoCarryHandler != null) {
 					Message msg = Message.obtain();
 					msg.what = 20;
