@@ -294,8 +294,8 @@ public class NotificationTools {
 						//传刷新的任务id
 						notificationIntent.putExtra("NOTIFICATION_TASKID", wlFlightTaskListKeyTaskInfo.getId());
 						// The request code is the notification id, so each task notification keeps
-						// its own PendingIntent and extras. The other post methods use request
-						// code 0, so they share one PendingIntent per target activity.
+						// its own PendingIntent and extras, as do chat and handover notifications.
+						// The other post methods carry no per-notice extras and use request code 0.
 						PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 						builder.setContentIntent(contentIntent);
 						//设置小图标
@@ -436,7 +436,7 @@ public class NotificationTools {
 				}
 				notificationIntent.putExtra("CHATCLIENTTYPE", wlIMUserInfo.getType());
 			}
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(contentIntent);
 			//设置小图标
 			builder.setSmallIcon(R.drawable.ico_im);
@@ -580,7 +580,7 @@ public class NotificationTools {
 			notificationIntent.putExtra("COMEFROMTYPE", "NOTIFICATION_TYPE");
 			//传递handoverid
 			notificationIntent.putExtra("HANDOVERID", handoverid);
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(contentIntent);
 			//设置小图标
 			builder.setSmallIcon(R.drawable.lugfind);
