@@ -3581,6 +3581,8 @@ public class MainActivity extends SlidingFragmentActivity {
 				.getInstance().getFlightHeaderList();
 		ListIterator<WlFlightHeaderInfo> itr = flightHeaderList.listIterator();
 		headCount = 0;
+		saveProgressStateIndex = -1;
+		saveCDMAlterInTimeIndex = -1;
 		header_1.setText("");
 		header_2.setText("");
 		header_3.setText("");
@@ -3595,7 +3597,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
 				// Indexes count only checked headers, so they match column positions, not
 				// positions in the full header list. If several headers match, the last one wins.
-				// If none matches, the index keeps its value from an earlier call.
+				// If none matches, the index stays -1.
 				if (flightHeaderTmp.getHeadcode().contains("CDMALTERINTIME")) // 记录CDM航班时刻调整表头的位置
 					saveCDMAlterInTimeIndex = headCount;
 				if (flightHeaderTmp.getHeadcode().contains(
@@ -3645,6 +3647,8 @@ public class MainActivity extends SlidingFragmentActivity {
 		// headCount and both saved indexes are shared with displayHeaderTitle, so whichever method
 		// ran last defines them.
 		headCount = 0;
+		saveProgressStateIndex = -1;
+		saveCDMAlterInTimeIndex = -1;
 		headersearch_1.setText("");
 		headersearch_2.setText("");
 		headersearch_3.setText("");

@@ -2060,6 +2060,8 @@ public class SearchFlightActivity extends SherlockActivity{
 		// Headers are numbered only among checked entries. Only the first eight are shown, but
 		// headCount keeps counting past eight.
 		headCount = 0;
+		saveProgressStateIndex = -1;
+		saveCDMAlterInTimeIndex = -1;
 		header_1.setText("");
 		header_2.setText("");
 		header_3.setText("");
