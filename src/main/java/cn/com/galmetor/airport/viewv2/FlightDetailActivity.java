@@ -2605,11 +2605,10 @@ private static class MyLoopHandler extends Handler {
 					public void onClick(View arg0) {
 						
 						int lugageSize = AddLugageManager.getInstance().GetSize();
-				       // The request uses the id from getFlightIdByKeyServiceId, not
-				       // flightIdSaveForApplyTask.
+				       // The request uses flightIdSaveForApplyTask, the flight chosen for the apply.
 				       if(lugageSize > 0){
 				    	    HTTPSendTask sendTask = new HTTPSendTask(
-				    				MsgSendContent.getInstance().sendFlightTaskApply(getFlightIdByKeyServiceId(keyServiceIdToSave), keyServiceIdToSave,EquipmentBindManager.getInstance().getEquipmentIdByKeyServiceId(keyServiceIdToSave),"S"), 1,FlightDetailActivity.this);
+				    				MsgSendContent.getInstance().sendFlightTaskApply(flightIdSaveForApplyTask, keyServiceIdToSave,EquipmentBindManager.getInstance().getEquipmentIdByKeyServiceId(keyServiceIdToSave),"S"), 1,FlightDetailActivity.this);
 				    		sendTask.execute();
 						 // Dialog id 21 is the baggage input dialog, closed on send and on cancel.
 						 removeDialog(21);

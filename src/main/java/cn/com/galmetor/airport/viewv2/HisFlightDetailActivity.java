@@ -1405,7 +1405,7 @@ public class HisFlightDetailActivity extends SherlockActivity {
 			public void onClick(View arg0) {
 
 				int lugageSize = AddLugageManager.getInstance().GetSize();
-				if (lugageSize >= 0)
+				if (lugageSize > 0)
 				{
 					HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent.getInstance().sendFlightTaskApply(
 							flightIdSaveForApplyTask, 
