@@ -4616,6 +4616,9 @@ private static class MyLoopHandler extends Handler {
 					keyServiceTaskHolder.proSerDataInput_list.setHint("文本");
 					
 					keyServiceTaskHolder.proSerDataInput_list.setHint("是/否");
+				}else
+				{
+					keyServiceTaskHolder.proSerDataInput_list.setInputType(InputType.TYPE_CLASS_TEXT);
 				}
 				
 				keyServiceTaskHolder.proSerDataNameText_list.setText(listItem_flightKeyServiceList.get(groupPosition).getServicedatas().get(childPosition - taskSize).getName());
@@ -4634,6 +4637,8 @@ private static class MyLoopHandler extends Handler {
 					}
 				});
 				
+				keyServiceTaskHolder.proSerDataInput_list.setOnClickListener(null);
+				
 				final String selectValue = wlFlightKeyServiceDataInfo.getSelectvalue();
 				
 				// Picker handling applies only when editType is non-null. Within it, a non-null
@@ -4643,6 +4648,8 @@ private static class MyLoopHandler extends Handler {
 					keyServiceTaskHolder.proSerDataInput_list.setInputType(InputType.TYPE_NULL);
 					
 					keyServiceTaskHolder.proSerDataInput_list.requestFocus();
+					// The focus listener paused the key-service refresh; a picker row resumes it.
+					serviceQueryFlag = true;
 					
 					// A final copy so the click listener and dialog callbacks can reach this row's
 					// views.
