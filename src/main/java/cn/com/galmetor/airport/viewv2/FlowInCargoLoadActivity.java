@@ -290,7 +290,7 @@ public class FlowInCargoLoadActivity extends SherlockActivity {
                         FlightPlatformTrailer trailer = itor.next();
                         // Trailers are matched to checks by platform trailer code, so all trailers
                         // sharing a code are launched together.
-                        if (trailerCheckList.contains(trailer.getPlatformTrailer().getCode())) {
+                        if (trailer.getPlatformTrailer() != null && trailerCheckList.contains(trailer.getPlatformTrailer().getCode())) {
                             launchList.add(trailer);
                         }
                     }
