@@ -62,6 +62,10 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class Phone {
 
@@ -287,6 +291,22 @@ public class Phone {
 		}
 		if (top != null) {
 			top.saveInstanceState(new Bundle()).stop();
+		}
+		createSurfaces(c.get().getWindow().getDecorView());
+	}
+
+	/** The window is shown: as a device does, the surface of each SurfaceView in it is made. */
+	private static void createSurfaces(View v) {
+		if (v instanceof SurfaceView) {
+			SurfaceHolder holder = ((SurfaceView) v).getHolder();
+			for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(
+					Shadows.shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+				cb.surfaceCreated(holder);
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				createSurfaces(((ViewGroup) v).getChildAt(i));
+			}
 		}
 	}
 
