@@ -140,6 +140,17 @@ public class PickLuggageJobsTest extends JobTest {
 	}
 
 	@Test
+	public void i6ServiceDeskTaskDetailConfirmsHandedOverBagByScan() throws Exception {
+		serviceDeskToday();
+		screen.pick("findlugmainListView", "1");
+		assertTrue(screen.text().contains("[bagid_txt] 0781200001"));
+		screen.tap("scanhandover_but");
+		phone.scan("0781200001");
+		assertEquals(TxlServiceTaskDetailActivity.class, phone.top().getClass());
+		assertEquals("AHA", bagState("0781200001"));
+	}
+
+	@Test
 	public void i7LoaderBindsFlightAndSeesItsPickTask() throws Exception {
 		openPickLuggage("1001");
 		assertEquals(TxlLoadMainActivity.class, phone.top().getClass());
