@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -197,6 +198,44 @@ public class BackgroundJobsTest extends JobTest {
 			assertEquals(LoginActivity.class, phone.top().getClass());
 			String shown = screen.text();
 			assertTrue(shown, shown.contains("有新版本可以使用了，确定更新吗？"));
+		} finally {
+			for (int i = 0; i < files.length; i++) {
+				if (kept[i] != null) {
+					Files.write(files[i].toPath(), kept[i]);
+				} else {
+					files[i].delete();
+				}
+			}
+		}
+	}
+
+	@Test
+	public void bg8OffersNoUpdateWhenTheServerLacksThePackage() throws Exception {
+		File[] files = { new File("/sdcard/CAACSRIUPDATE/data/update.txt"), new File("/sdcard/CAACSRIUPDATE/data/BigHandTerminal.apk"),
+				new File("/sdcard/CAACSRIUPDATE/temp/update.txt"), new File("/sdcard/CAACSRIUPDATE/temp/BigHandTerminal.apk") };
+		byte[][] kept = new byte[files.length][];
+		for (int i = 0; i < files.length; i++) {
+			kept[i] = files[i].exists() ? Files.readAllBytes(files[i].toPath()) : null;
+			files[i].delete();
+		}
+		try {
+			// the server has the new version's update.txt but not its package
+			Path root = Files.createTempDirectory("ftp");
+			Files.copy(OtherPeers.FTP_ROOT.resolve("update.txt"), root.resolve("update.txt"));
+			screen.tap("first_cfg_click");
+			screen.tap("second_cfg_click");
+			screen.type("ftpNetAddr", "127.0.0.2");
+			screen.dialogButton("positive");
+			peers = new OtherPeers(server.store);
+			peers.startFtp("127.0.0.2", 21, root);
+			phone.back();
+			phone.launch(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
+			for (int i = 0; i < 40 && screen.dialog() == null; i++) {
+				phone.pass(500);
+			}
+			assertNull(screen.dialog());
+			String version = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+			assertTrue(version, version.contains("UpdateState=Doing"));
 		} finally {
 			for (int i = 0; i < files.length; i++) {
 				if (kept[i] != null) {
