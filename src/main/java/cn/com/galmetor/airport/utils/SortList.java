@@ -273,8 +273,8 @@ public class SortList implements Comparator<Object> {
 		WlFlightTaskKeyListInfo obj2 = (WlFlightTaskKeyListInfo) arg1;
 		// A flight's rank is the lowest rank among its work tasks. It stays 9 when the work task
 		// list is null or empty, so such flights sort after every flight that has tasks.
-		int objSq1 = 9;
-		int objsq2 = 9;
+		int rank1 = 9;
+		int rank2 = 9;
 		if (obj1 != null) {
 			if (obj1.getWorktasks() != null) {
 				ListIterator itr = obj1.getWorktasks().listIterator();
@@ -285,7 +285,7 @@ public class SortList implements Comparator<Object> {
 					// Task rank: 1 means an in-place time is set but no end time, 2 means no
 					// in-place time, and 3 means both are set. The initial 9 is always overwritten
 					// by one of these branches.
-					int tmpsqltmp = 9;
+					int taskRank = 9;
 					if (taskTmp.getInplacetime() != null
 							&& !"".equals(taskTmp.getInplacetime())) {
 
@@ -293,21 +293,21 @@ public class SortList implements Comparator<Object> {
 								&& !"".equals(taskTmp.getInplacetime())
 								&& (taskTmp.getEndtime() == null || ""
 										.equals(taskTmp.getEndtime()))) {
-							tmpsqltmp = 1;
+							taskRank = 1;
 						} else if (taskTmp.getEndtime() != null
 								&& !"".equals(taskTmp.getEndtime())) {
 
-							tmpsqltmp = 3;
+							taskRank = 3;
 						}
 
 					} else {
 
-						tmpsqltmp = 2;
+						taskRank = 2;
 
 					}
 
-					if (tmpsqltmp < objSq1) {
-						objSq1 = tmpsqltmp;
+					if (taskRank < rank1) {
+						rank1 = taskRank;
 					}
 				}
 
@@ -322,7 +322,7 @@ public class SortList implements Comparator<Object> {
 					WlFlightTaskListKeyTaskInfo taskTmp = (WlFlightTaskListKeyTaskInfo) itr
 							.next();
 
-					int tmpsqltmp = 9;
+					int taskRank = 9;
 					if (taskTmp.getInplacetime() != null
 							&& !"".equals(taskTmp.getInplacetime())) {
 
@@ -330,21 +330,21 @@ public class SortList implements Comparator<Object> {
 								&& !"".equals(taskTmp.getInplacetime())
 								&& (taskTmp.getEndtime() == null || ""
 										.equals(taskTmp.getEndtime()))) {
-							tmpsqltmp = 1;
+							taskRank = 1;
 						} else if (taskTmp.getEndtime() != null
 								&& !"".equals(taskTmp.getEndtime())) {
 
-							tmpsqltmp = 3;
+							taskRank = 3;
 						}
 
 					} else {
 
-						tmpsqltmp = 2;
+						taskRank = 2;
 
 					}
 
-					if (tmpsqltmp < objsq2) {
-						objsq2 = tmpsqltmp;
+					if (taskRank < rank2) {
+						rank2 = taskRank;
 					}
 				}
 
@@ -354,10 +354,10 @@ public class SortList implements Comparator<Object> {
 		// getIsoffin() is "A", otherwise the plan off time. Rank 1 with plan time "0830" gives
 		// "10830", so rank always wins over time. A null plan time becomes the text "null" in the
 		// key.
-		String objStr1 = "" + objSq1
+		String objStr1 = "" + rank1
 				+ ("A".equals(obj1.getIsoffin()) ? obj1.getPlanintime()
 						: obj1.getPlanofftime());
-		String objStr2 = "" + objsq2
+		String objStr2 = "" + rank2
 				+ ("A".equals(obj2.getIsoffin()) ? obj2.getPlanintime()
 						: obj2.getPlanofftime());
 
@@ -804,8 +804,8 @@ public class SortList implements Comparator<Object> {
 	public int TxlLuggageDetailSortList(Object arg0, Object arg1) {
 		WlLuggageInfo obj1 = (WlLuggageInfo) arg0;
 		WlLuggageInfo obj2 = (WlLuggageInfo) arg1;
-		int objSq1 = 9;
-		int objsq2 = 9;
+		int rank1 = 9;
+		int rank2 = 9;
 		long objTime1 = 0, objTime2 = 0;
 		if (obj1 != null) {
 			// State ranks are LAC 1, LAU 2, ACC 3, FIN 4, HAD 5 and CAN 6. Each rank takes its
@@ -813,32 +813,32 @@ public class SortList implements Comparator<Object> {
 			// and time 0.
 			String lugState = obj1.getBagstate();
 			if ("LAC".equals(lugState)) {
-				objSq1 = 1;
+				rank1 = 1;
 				if (obj1.getLaunchcanceltime() != null) {
 					objTime1 = obj1.getLaunchcanceltime().getTime();
 				}
 			} else if ("LAU".equals(lugState)) {
-				objSq1 = 2;
+				rank1 = 2;
 				if (obj1.getLaunchtime() != null) {
 					objTime1 = obj1.getLaunchtime().getTime();
 				}
 			} else if ("ACC".equals(lugState)) {
-				objSq1 = 3;
+				rank1 = 3;
 				if (obj1.getAccepttime() != null) {
 					objTime1 = obj1.getAccepttime().getTime();
 				}
 			} else if ("FIN".equals(lugState)) {
-				objSq1 = 4;
+				rank1 = 4;
 				if (obj1.getFindtime() != null) {
 					objTime1 = obj1.getFindtime().getTime();
 				}
 			} else if ("HAD".equals(lugState)) {
-				objSq1 = 5;
+				rank1 = 5;
 				if (obj1.getHandovertime() != null) {
 					objTime1 = obj1.getHandovertime().getTime();
 				}
 			} else if ("CAN".equals(lugState)) {
-				objSq1 = 6;
+				rank1 = 6;
 				if (obj1.getCfmhandovertime() != null) {
 					objTime1 = obj1.getCfmhandovertime().getTime();
 				}
@@ -848,32 +848,32 @@ public class SortList implements Comparator<Object> {
 		if (obj2 != null) {
 			String lugState = obj2.getBagstate();
 			if ("LAC".equals(lugState)) {
-				objsq2 = 1;
+				rank2 = 1;
 				if (obj2.getLaunchcanceltime() != null) {
 					objTime2 = obj2.getLaunchcanceltime().getTime();
 				}
 			} else if ("LAU".equals(lugState)) {
-				objsq2 = 2;
+				rank2 = 2;
 				if (obj2.getLaunchtime() != null) {
 					objTime2 = obj2.getLaunchtime().getTime();
 				}
 			} else if ("ACC".equals(lugState)) {
-				objsq2 = 3;
+				rank2 = 3;
 				if (obj2.getAccepttime() != null) {
 					objTime2 = obj2.getAccepttime().getTime();
 				}
 			} else if ("FIN".equals(lugState)) {
-				objsq2 = 4;
+				rank2 = 4;
 				if (obj2.getFindtime() != null) {
 					objTime2 = obj2.getFindtime().getTime();
 				}
 			} else if ("HAD".equals(lugState)) {
-				objsq2 = 5;
+				rank2 = 5;
 				if (obj2.getHandovertime() != null) {
 					objTime2 = obj2.getHandovertime().getTime();
 				}
 			} else if ("CAN".equals(lugState)) {
-				objsq2 = 6;
+				rank2 = 6;
 				if (obj2.getCfmhandovertime() != null) {
 					objTime2 = obj2.getCfmhandovertime().getTime();
 				}
@@ -883,8 +883,8 @@ public class SortList implements Comparator<Object> {
 		// text. For example, LAU at 1500000000000 gives "21500000000000". Within one rank, times
 		// sort numerically only when they have the same digit count. A missing time contributes
 		// "0".
-		String objStr1 = "" + objSq1 + objTime1;
-		String objStr2 = "" + objsq2 + objTime2;
+		String objStr1 = "" + rank1 + objTime1;
+		String objStr2 = "" + rank2 + objTime2;
 
 		return objStr1.compareTo(objStr2) < 0 ? -1 : objStr1
 				.compareTo(objStr2) > 0 ? 1 : 0;

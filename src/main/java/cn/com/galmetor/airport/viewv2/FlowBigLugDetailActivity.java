@@ -339,11 +339,11 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 	
 	private String getImageUrlByLugCode(RequestInfo m_requestInfo){
 		try {
-			DefaultHttpClient cddhttpClient = new DefaultHttpClient();
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			// Connect timeout is 3000 ms and read timeout 6000 ms, so a stalled server blocks this
 			// call for up to about 9 seconds.
-			HttpConnectionParams.setConnectionTimeout(cddhttpClient.getParams(),3000); //连接超时时间
-			HttpConnectionParams.setSoTimeout(cddhttpClient.getParams(), 6000);	
+			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),3000); //连接超时时间
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 6000);	
 			HttpPost request = new HttpPost(m_requestInfo.getURI());
 			Log.d("uuuuuu","uuuu"+m_requestInfo.getURI());
 			StringEntity requesEntity = new StringEntity(m_requestInfo.getJsonRequest(), "utf-8");
@@ -356,14 +356,14 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 			// The shared cookie store is reused so the request carries the current session. The
 			// client's store is written back afterwards to keep cookies the server set.
 			if(CookieStoreManager.getInstance().getCookieStore() != null){
-				cddhttpClient.setCookieStore(CookieStoreManager.getInstance().getCookieStore());
+				httpClient.setCookieStore(CookieStoreManager.getInstance().getCookieStore());
 			}
 			
-			HttpResponse httpResponse = cddhttpClient.execute(request);
+			HttpResponse httpResponse = httpClient.execute(request);
 			
-			CookieStore mCookieStore = cddhttpClient.getCookieStore();
+			CookieStore mCookieStore = httpClient.getCookieStore();
             if (mCookieStore != null) {  
-            	CookieStoreManager.getInstance().setCookieStore(cddhttpClient.getCookieStore());
+            	CookieStoreManager.getInstance().setCookieStore(httpClient.getCookieStore());
                 for (int i = 0; i < mCookieStore.getCookies().size();i ++){
                 	// only the cookie name is logged, never its value
                 	Log.d("CookIsContent", "AAAAAA" + mCookieStore.getCookies().get(i).getName());

@@ -242,19 +242,19 @@ public class FlowLugHandoverMainActivity extends SherlockActivity {
 					@Override
 					public void onClick(View v) {
 						if ("LAUNCH".equals(info.getInCargoTypeCode())){
-							HTTPSendTask ret3 = new HTTPSendTask(MsgSendContent
+							HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent
 									.getInstance().sendLugHandoverQuery(flightIdStr), 1, FlowLugHandoverMainActivity.this);
-							ret3.execute();
+							sendTask.execute();
 							selectTypeStr = "LAUNCH";
 						}else if ("DONE".equals(info.getInCargoTypeCode())){
-							HTTPSendTask ret3 = new HTTPSendTask(MsgSendContent
+							HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent
 									.getInstance().sendLugHandoverQuery(flightIdStr), 1, FlowLugHandoverMainActivity.this);
-							ret3.execute();
+							sendTask.execute();
 							selectTypeStr = "DONE";
 						}else if ("RETURN".equals(info.getInCargoTypeCode())){
-							HTTPSendTask ret3 = new HTTPSendTask(MsgSendContent
+							HTTPSendTask sendTask = new HTTPSendTask(MsgSendContent
 									.getInstance().sendLugHandoverQuery(flightIdStr), 1, FlowLugHandoverMainActivity.this);
-							ret3.execute();
+							sendTask.execute();
 							selectTypeStr = "RETURN";
 						}
 					}

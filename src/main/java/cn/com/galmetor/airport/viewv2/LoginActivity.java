@@ -390,7 +390,7 @@ public class LoginActivity extends SherlockActivity {
 	private void setListener() {
 		login_worker_no_content_tl = new View.OnTouchListener() {
 
-			public boolean onTouch(View v, MotionEvent keyvent) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Bundle b = new Bundle();
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_USERNO");
 				showDialog(1, b);
@@ -401,7 +401,7 @@ public class LoginActivity extends SherlockActivity {
 
 		login_password_content_tl = new View.OnTouchListener() {
 
-			public boolean onTouch(View v, MotionEvent keyvent) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Bundle b = new Bundle();
 				b.putString("BUNDLE_KEY", "BUNDLE_VALUE_PWD");
 				showDialog(1, b);
@@ -1196,7 +1196,7 @@ public class LoginActivity extends SherlockActivity {
 					.findViewById(R.id.password_content);
 
 			work_no_content.setOnTouchListener(new View.OnTouchListener() {
-				public boolean onTouch(View v, MotionEvent keyvent) {
+				public boolean onTouch(View v, MotionEvent event) {
 					Bundle b = new Bundle();
 					b.putString("BUNDLE_KEY", "BUNDLE_VALUE_DEVICEUSERNO");
 					showDialog(1, b);
@@ -1206,7 +1206,7 @@ public class LoginActivity extends SherlockActivity {
 
 			password_content.setOnTouchListener(new View.OnTouchListener() {
 
-				public boolean onTouch(View v, MotionEvent keyvent) {
+				public boolean onTouch(View v, MotionEvent event) {
 					Bundle b = new Bundle();
 					b.putString("BUNDLE_KEY", "BUNDLE_VALUE_DEVICEPWD");
 					showDialog(1, b);
@@ -1318,7 +1318,7 @@ public class LoginActivity extends SherlockActivity {
 			
 			carnosetInput.setOnTouchListener(new View.OnTouchListener() {
 
-				public boolean onTouch(View v, MotionEvent keyvent) {
+				public boolean onTouch(View v, MotionEvent event) {
 					Bundle b = new Bundle();
 					b.putString("BUNDLE_KEY", "BUNDLE_VALUE_CARNOSET");
 					showDialog(1, b);

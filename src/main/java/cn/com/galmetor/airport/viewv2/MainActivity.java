@@ -2020,11 +2020,11 @@ public class MainActivity extends SlidingFragmentActivity {
 	    			}else if("5".equals(selects[0])
 	    					&&!controlpoints.contains("widget/FlightDetailActivity/flightnotice_but"))//通告用户
 	    			{
-	    				String mflightIndexmo=FlightNoticeManager.getInstance().getMaxIndexNoById(flightIdStr);
+	    				String maxIndexNo=FlightNoticeManager.getInstance().getMaxIndexNoById(flightIdStr);
 	    				// With no notice index stored for this flight, the query starts from "0".
-	    				mflightIndexmo=(mflightIndexmo==null)?"0":mflightIndexmo;
+	    				maxIndexNo=(maxIndexNo==null)?"0":maxIndexNo;
 	    				FlightNoticeManager.getInstance().setCurFlightId(flightIdStr);
-	    				HTTPSendTask sendTask=new HTTPSendTask(MsgSendContent.getInstance().sendFlightNoticeQuery(flightIdStr,mflightIndexmo),1,MainActivity.this);
+	    				HTTPSendTask sendTask=new HTTPSendTask(MsgSendContent.getInstance().sendFlightNoticeQuery(flightIdStr,maxIndexNo),1,MainActivity.this);
 	    				sendTask.execute();
 	    			}else{
 	        			//默认进入航班信息页面
@@ -2583,9 +2583,9 @@ public class MainActivity extends SlidingFragmentActivity {
 			WindowManager.LayoutParams pa_timestampdata = dialog.getWindow().getAttributes();
 			LayoutInflater inflater_timestampdatadlg = LayoutInflater
 					.from(this);
-			View view_timestampdatass = inflater_timestampdatadlg.inflate(
+			View view_timestampdata = inflater_timestampdatadlg.inflate(
 					R.layout.abnormalbase_select_dlg, null);
-			timestampSelectListView = (ListView) view_timestampdatass
+			timestampSelectListView = (ListView) view_timestampdata
 					.findViewById(R.id.abnormalBaseListView);
 
 			ArrayList<WlTimeStampInfo> timeStampList = TimeStampManager
@@ -2642,7 +2642,7 @@ public class MainActivity extends SlidingFragmentActivity {
 						}
 					});
 
-			dialog.setContentView(view_timestampdatass);
+			dialog.setContentView(view_timestampdata);
 			Display display_timestampdata = getWindowManager()
 					.getDefaultDisplay();
 			if (display_timestampdata.getWidth() < 500) {
@@ -2664,9 +2664,9 @@ public class MainActivity extends SlidingFragmentActivity {
 					.getAttributes();
 			LayoutInflater inflater_serviceselectdata = LayoutInflater
 					.from(this);
-			View view_serviceselectxx = inflater_serviceselectdata.inflate(
+			View view_serviceselectdata = inflater_serviceselectdata.inflate(
 					R.layout.abnormalbase_select_dlg, null);
-			areaSelectListView = (ListView) view_serviceselectxx
+			areaSelectListView = (ListView) view_serviceselectdata
 					.findViewById(R.id.abnormalBaseListView);
 
 			ArrayList<WlServiceAreaInfo> serviceAreaList = ServiceAreaManager
@@ -2699,7 +2699,7 @@ public class MainActivity extends SlidingFragmentActivity {
 						}
 					});
 
-			dialog.setContentView(view_serviceselectxx);
+			dialog.setContentView(view_serviceselectdata);
 			Display display_serviceselectdata = getWindowManager()
 					.getDefaultDisplay();
 			if (display_serviceselectdata.getWidth() < 500) {

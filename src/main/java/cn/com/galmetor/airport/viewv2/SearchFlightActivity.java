@@ -756,16 +756,16 @@ public class SearchFlightActivity extends SherlockActivity{
                     }
                 } else if ("5".equals(is_first_ar[0]) && !controlpoints.contains("widget/FlightDetailActivity/flightnotice_but")) {
                     // 获得当前最大的序号
-                    String wldMaxIndexNo;
-                    wldMaxIndexNo = FlightNoticeManager.getInstance().getMaxIndexNoById(flightIdStr);
+                    String maxIndexNo;
+                    maxIndexNo = FlightNoticeManager.getInstance().getMaxIndexNoById(flightIdStr);
                     // When no index is stored for this flight, "0" is sent instead.
-                    if (wldMaxIndexNo == null) {
-                        wldMaxIndexNo = "0";
+                    if (maxIndexNo == null) {
+                        maxIndexNo = "0";
                     }
                     // The current flight id is set before the request is sent.
                     FlightNoticeManager.getInstance().setCurFlightId(flightIdStr);
                     HTTPSendTask sendTask = new HTTPSendTask(
-                            MsgSendContent.getInstance().sendFlightNoticeQuery(flightIdStr, wldMaxIndexNo),
+                            MsgSendContent.getInstance().sendFlightNoticeQuery(flightIdStr, maxIndexNo),
                             1, SearchFlightActivity.this);
                     sendTask.execute();
                 } else {

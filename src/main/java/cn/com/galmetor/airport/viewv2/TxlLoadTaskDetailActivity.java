@@ -407,7 +407,7 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 		lugRefreshListView_orl= new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(
-					PullToRefreshBase<ListView> currentPullToRefersh) {
+					PullToRefreshBase<ListView> refreshView) {
 				String refreshlabel = DateUtils.formatDateTime(
 						TxlLoadTaskDetailActivity.this, System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
@@ -417,7 +417,7 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 				lugRefreshListView.getLoadingLayoutProxy().setPullLabel(
 						"下拉刷新");
 				lugRefreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
-				currentPullToRefersh.getLoadingLayoutProxy()
+				refreshView.getLoadingLayoutProxy()
 						.setLastUpdatedLabel("最后加载时间:" + refreshlabel);
 				// Reloads the task for this flight. The indicator stays until onRefreshComplete
 				// runs in the what 103 branch.
@@ -427,7 +427,7 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 			}
 			@Override
 			public void onPullUpToRefresh(
-					PullToRefreshBase<ListView> currentPullToRefersh) {
+					PullToRefreshBase<ListView> refreshView) {
 			}
 		};
 		
