@@ -221,7 +221,7 @@ public class ChatContentManager {
 				wlImMsgInfo.setUnreadNum(count);
 				//取最后一条消息
 				if (wlChatContentList.size() > 0) {
-					WlChatContentInfo wlChatContentInfo = (WlChatContentInfo)wlChatContentList.get(wlChatContentList.size()-1);
+					WlChatContentInfo wlChatContentInfo = wlChatContentList.get(wlChatContentList.size()-1);
 					wlImMsgInfo.setContent(wlChatContentInfo.getContent());
 					wlImMsgInfo.setTime(wlChatContentInfo.getTime());
 				}

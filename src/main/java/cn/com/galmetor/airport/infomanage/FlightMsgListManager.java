@@ -42,7 +42,7 @@ public class FlightMsgListManager {
 
 		ListIterator<WlFlightMsgInfo> itr = ((ArrayList<WlFlightMsgInfo>) flightMsgList.clone()).listIterator();
 		while (itr.hasNext()) {
-			flightMsgInfoTemp = (WlFlightMsgInfo) itr.next();
+			flightMsgInfoTemp = itr.next();
 			if (flightMsgInfoTemp.getId().compareTo(flightMsgId) == 0) {
 				return flightMsgInfoTemp;
 			}
@@ -61,7 +61,7 @@ public class FlightMsgListManager {
 		ListIterator<WlFlightMsgInfo> itr = flightMsgList.listIterator();
 		int count = 0;
 		while (itr.hasNext()) {
-			WlFlightMsgInfo flightInfoTmp = (WlFlightMsgInfo) itr.next();
+			WlFlightMsgInfo flightInfoTmp = itr.next();
 			if (flightInfoTmp.getId().equals(flightMsgInfo.getId())) {
 				itr.set(flightMsgInfo);
 				break;
@@ -80,7 +80,7 @@ public class FlightMsgListManager {
 
 		ListIterator<WlFlightMsgInfo> itr = flightMsgList.listIterator();
 		while (itr.hasNext()) {
-			WlFlightMsgInfo flightInfoTmp = (WlFlightMsgInfo) itr.next();
+			WlFlightMsgInfo flightInfoTmp = itr.next();
 			flightInfoTmp.setReadState("D");
 			itr.set(flightInfoTmp);
 		}
@@ -96,7 +96,7 @@ public class FlightMsgListManager {
 		int count = 0;
 		ListIterator<WlFlightMsgInfo> itr = ((ArrayList<WlFlightMsgInfo>)flightMsgList.clone()).listIterator();
 		while (itr.hasNext()) {
-			WlFlightMsgInfo flightInfo = (WlFlightMsgInfo) itr.next();
+			WlFlightMsgInfo flightInfo = itr.next();
 			String fLightInfoRead = flightInfo.getReadState();
 			if ("U".equals(fLightInfoRead)) {
 				count++;
@@ -121,7 +121,7 @@ public class FlightMsgListManager {
 
 		ListIterator<WlFlightMsgInfo> itr = flightMsgAddList.listIterator();
 		while (itr.hasNext()) {
-			WlFlightMsgInfo flightMsgTmp = ((WlFlightMsgInfo) itr.next());
+			WlFlightMsgInfo flightMsgTmp = itr.next();
 			flightMsgTmp.setReadState("U");
 			
 			UpdateFlightMsgList(flightMsgTmp);	

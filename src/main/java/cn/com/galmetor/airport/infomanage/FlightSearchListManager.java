@@ -70,7 +70,7 @@ public class FlightSearchListManager {
 		ListIterator<WlFlightInfo> itr = flightList.listIterator();
 		while (itr.hasNext()) {
 
-			WlFlightInfo flightTmp = (WlFlightInfo) itr.next();
+			WlFlightInfo flightTmp = itr.next();
 			if(flightTmp.getFlightid().equals(flightId)){
 				
 				return flightTmp;

@@ -512,7 +512,7 @@ public class FlowInCargoMainActivity extends SherlockActivity {
 			// Guards against a position past the end if the shared list shrinks between getCount
 			// and getView.
 			if(position < flowMainList.size()){
-				final FlowInCargoMainInfo info=(FlowInCargoMainInfo)flowMainList.get(position);
+				final FlowInCargoMainInfo info=flowMainList.get(position);
 				// Odd and even rows alternate backgrounds. Because views are recycled, the
 				// background is set on every bind.
 				if(position % 2 == 1){

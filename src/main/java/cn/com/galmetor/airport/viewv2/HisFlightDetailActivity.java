@@ -2346,7 +2346,7 @@ public class HisFlightDetailActivity extends SherlockActivity {
 							// example, 15 gives 15 * 60 * 1000 = 900000 ms earlier. A non-numeric
 							// value throws NumberFormatException.
 							long warmTime = planEndTime
-									- (long) Long.parseLong(wirelessMin)
+									- Long.parseLong(wirelessMin)
 									* 60 * 1000;
 							if (System.currentTimeMillis() > warmTime) {
 								// 显示预警

@@ -4090,7 +4090,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		// 任务排序
 		Iterator<WlFlightTaskKeyListInfo> itor = listItem_flightTaskKeyList.iterator();
 		while (itor.hasNext()) {
-			WlFlightTaskKeyListInfo wlFlightTaskKeyListInfo = (WlFlightTaskKeyListInfo) itor.next();
+			WlFlightTaskKeyListInfo wlFlightTaskKeyListInfo = itor.next();
 			ArrayList<WlFlightTaskListKeyTaskInfo> worklist = wlFlightTaskKeyListInfo.getWorktasks();
 			if (worklist != null) {
 				Collections.sort(worklist, new SortList(18));

@@ -421,7 +421,7 @@ public class TxlLoadLeaderMainActivity extends SherlockActivity {
 			}	 
 			// Rows are filled only for positions still inside the current list.
 			if(position < loadTxlTaskList.size()){
-				final WlLoadTxlTaskInfo loadTxlTaskInfo = (WlLoadTxlTaskInfo)loadTxlTaskList.get(position);
+				final WlLoadTxlTaskInfo loadTxlTaskInfo = loadTxlTaskList.get(position);
 				// Odd positions use the single selector and even positions use the double one,
 				// giving alternating row backgrounds.
 				if (position%2 == 1) {

@@ -626,7 +626,7 @@ public class TxlLoadMainActivity extends SherlockActivity {
             // content.
             if (position < loadTxlTaskList.size())
             {
-            	WlLoadTxlTaskInfo loadTxlTaskInfo = (WlLoadTxlTaskInfo)loadTxlTaskList.get(position);  
+            	WlLoadTxlTaskInfo loadTxlTaskInfo = loadTxlTaskList.get(position);  
             	// Odd rows use the single selector and even rows use the double selector.
             	if (position % 2 == 1)
             	{
