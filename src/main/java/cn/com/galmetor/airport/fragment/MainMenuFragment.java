@@ -183,7 +183,7 @@ public class MainMenuFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // each of these messages refreshes the menu list
-            if (msg.what == 41) {
+            if (msg.what == GlobalVar.WHAT_BULLREADREFRESH) {
                 displayMenuList();
             } else if (msg.what == 67) {
                 displayMenuList();

@@ -73,18 +73,18 @@ public class MsgBulletin extends MsgBase {
 				// mainHandler and fragMenuHandler each get what 41.
 				if (GlobalVar.bulletinHandler != null) {
 					Message messageBull = Message.obtain();
-					messageBull.what = 13;
+					messageBull.what = GlobalVar.WHAT_MSGBULLETIN;
 					GlobalVar.bulletinHandler.sendMessage(messageBull);
 				}
 
 				if (GlobalVar.mainHandler != null) {
 					Message message = Message.obtain();
-					message.what = 41;
+					message.what = GlobalVar.WHAT_BULLREADREFRESH;
 					GlobalVar.mainHandler.sendMessage(message);
 				}
 				if (GlobalVar.fragMenuHandler != null) {
 					Message message = Message.obtain();
-					message.what = 41;
+					message.what = GlobalVar.WHAT_BULLREADREFRESH;
 					GlobalVar.fragMenuHandler.sendMessage(message);
 				}
 

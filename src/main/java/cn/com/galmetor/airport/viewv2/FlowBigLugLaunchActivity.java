@@ -462,7 +462,7 @@ public class FlowBigLugLaunchActivity extends SherlockActivity {
         public void handleMessage(Message msg) { 
         	super.handleMessage(msg);
         	switch (msg.what) {
-        		case 63: 
+        		case GlobalVar.WHAT_SCANSUC: 
         		{    
         			Bundle bundle = msg.getData();
         			String scanType = bundle.getString("SCANTYPE_TITLE");

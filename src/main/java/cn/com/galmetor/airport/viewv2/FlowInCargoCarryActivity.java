@@ -614,7 +614,7 @@ public class FlowInCargoCarryActivity extends SherlockActivity {
 
 				break;
 
-			case 63:
+			case GlobalVar.WHAT_SCANSUC:
 				Bundle extras = msg.getData();
 
 				String broadcastTitle = extras.getString("SCANTYPE_TITLE");

@@ -547,7 +547,7 @@ public class FlowInCargoLoadActivity extends SherlockActivity {
                 case 20:
                     finish();
                     break;
-                case 63:
+                case GlobalVar.WHAT_SCANSUC:
                     inputMethod = "SCAN";
                     Bundle data = msg.getData();
                     String scanType = data.getString("SCANTYPE_TITLE");

@@ -6570,7 +6570,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		        
 		        MainActivity.this.overridePendingTransition(R.anim.activity_slide_right_to_left, R.anim.activity_hold);
 	        }  
-	        else if(msg.what == 41)
+	        else if(msg.what == GlobalVar.WHAT_BULLREADREFRESH)
 	        {
 	        	// The unread-bulletin alert plays sound and vibration every time this message
 	        	// arrives while anything stays unread, not just once.

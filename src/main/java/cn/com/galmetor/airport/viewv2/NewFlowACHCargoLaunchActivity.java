@@ -363,7 +363,7 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 			switch (msg.what)
 			{
 			// 板车扫码返回
-			case 169:
+			case GlobalVar.WHAT_SCANSUC1:
 				b = msg.getData();
 				String scanType = b.getString("SCANTYPE_TITLE");
 
@@ -377,7 +377,7 @@ public class NewFlowACHCargoLaunchActivity extends SherlockActivity
 				}
 				break;
 			// 货物明细扫码返回
-			case 170:
+			case GlobalVar.WHAT_SCANSUC2:
 				b = msg.getData();
 				String scanType1 = b.getString("SCANTYPE_TITLE");
 

@@ -1290,7 +1290,7 @@ public class NewFlowDCHCargoLaunchActivity extends SherlockActivity {
 					displayDFlightCargoHandoverList();
 					break;
 				//加箱，扫描回来的标签
-				case 169:
+				case GlobalVar.WHAT_SCANSUC1:
 					Bundle bundle2 = msg.getData();
 					String scanType2 = bundle2.getString("SCANTYPE_TITLE");
 					// Only a scan result tagged with this title is accepted. Other titles are
@@ -1301,7 +1301,7 @@ public class NewFlowDCHCargoLaunchActivity extends SherlockActivity {
 					}
 					break;
 				//明细修改，扫描回来的标签
-				case 170:
+				case GlobalVar.WHAT_SCANSUC2:
 					Bundle bundle1 = msg.getData();
 					String scanType1 = bundle1.getString("SCANTYPE_TITLE");
 					// This writes into the trailer code field of the most recently built dialog

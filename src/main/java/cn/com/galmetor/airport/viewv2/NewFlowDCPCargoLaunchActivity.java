@@ -1647,7 +1647,7 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
                 }
 
                 // 扫码结果填入板箱编号
-                case 169:
+                case GlobalVar.WHAT_SCANSUC1:
                 {
                     Bundle bundle = msg.getData();
                     String scanType = bundle.getString("SCANTYPE_TITLE");
@@ -1661,7 +1661,7 @@ public class NewFlowDCPCargoLaunchActivity extends SherlockActivity
                     break;
                 }
                 // 扫码结果填入货物的板车编号
-                case 170:
+                case GlobalVar.WHAT_SCANSUC2:
                 {
                     Bundle bundle = msg.getData();
                     String scanType = bundle.getString("SCANTYPE_TITLE");

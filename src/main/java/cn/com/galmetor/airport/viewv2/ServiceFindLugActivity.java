@@ -531,7 +531,7 @@ public class ServiceFindLugActivity extends SherlockActivity {
     		if (msg.what == 20) {
     			finish();
     		
-    		} else if (msg.what == 63) {
+    		} else if (msg.what == GlobalVar.WHAT_SCANSUC) {
 				Bundle bundle = msg.getData();
 				String scanType = bundle.getString("SCANTYPE_TITLE");
 				

@@ -1128,7 +1128,7 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 			// Message 20 closes the screen.
 			if(msg.what==20) {
 				finish();
-			} else if (msg.what==63) {//扫描结果
+			} else if (msg.what==GlobalVar.WHAT_SCANSUC) {//扫描结果
 				Bundle scanSet = msg.getData();
 				String scanType = scanSet.getString("SCANTYPE_TITLE");
 				

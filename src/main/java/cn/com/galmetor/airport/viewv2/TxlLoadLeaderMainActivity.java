@@ -486,7 +486,7 @@ public class TxlLoadLeaderMainActivity extends SherlockActivity {
 				finish();
 			}else if (msg.what == 103) {
 				displayLuggageList();
-			}else if (msg.what == 63) { 
+			}else if (msg.what == GlobalVar.WHAT_SCANSUC) { 
 		        //扫描二维码/条形码回传   
 		        Bundle bundle = msg.getData();  
 		        String scanType = bundle.getString("SCANTYPE_TITLE");

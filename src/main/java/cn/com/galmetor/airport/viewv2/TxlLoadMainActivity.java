@@ -739,7 +739,7 @@ public class TxlLoadMainActivity extends SherlockActivity {
 			{
 	            finish();
 			}
-            else if (msg.what == 63)
+            else if (msg.what == GlobalVar.WHAT_SCANSUC)
             {
                 //获取参数，此处为扫描条码内容
             	Bundle b = msg.getData();

@@ -792,7 +792,7 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 			{
 				finish();
 			}
-			else if(msg.what == 63)
+			else if(msg.what == GlobalVar.WHAT_SCANSUC)
 			{
 				Bundle b = msg.getData();
 				String scanType=b.getString("SCANTYPE_TITLE");

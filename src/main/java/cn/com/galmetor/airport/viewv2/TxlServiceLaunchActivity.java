@@ -1249,7 +1249,7 @@ public class TxlServiceLaunchActivity extends SherlockActivity {
             if (msg.what == 20) {
 
                 finish();
-            } else if (msg.what == 63) {
+            } else if (msg.what == GlobalVar.WHAT_SCANSUC) {
 
                 Bundle data = msg.getData();
 

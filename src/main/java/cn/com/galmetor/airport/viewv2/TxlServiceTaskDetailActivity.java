@@ -1029,7 +1029,7 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 
         		finish();
         	}  
-        	else if(msg.what == 63){
+        	else if(msg.what == GlobalVar.WHAT_SCANSUC){
     			
         		//scan result
         		Bundle data = msg.getData();
