@@ -182,7 +182,7 @@ public class FlowInCargoCarryActivity extends SherlockActivity {
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		// 设置actionbar的左边显示UP图标
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		// 为ActioinBar加载背景
+		// 为ActionBar加载背景
 		getSupportActionBar().setBackgroundDrawable(
 				getResources().getDrawable(R.drawable.top_drawable_bar));
 		String flightNoTitle = FlightDetailManager.getInstance()

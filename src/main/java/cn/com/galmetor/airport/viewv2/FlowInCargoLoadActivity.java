@@ -368,7 +368,7 @@ public class FlowInCargoLoadActivity extends SherlockActivity {
     private void displaySelectList() {
         //get the data from the flightCargoTransferList
         flightCargoTransferList = FlightCargoTransferManager.getInstance().getFlightCargoTransferListWithStaff();
-        //set data to the sub adpater
+        //set data to the sub adapter
         listItemAdapterCargoSelect = new FlightCargoSelectAdapter(FlowInCargoLoadActivity.this);
 
         transfer_listview.setAdapter(listItemAdapterCargoSelect);

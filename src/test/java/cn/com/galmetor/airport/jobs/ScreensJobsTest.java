@@ -16,7 +16,7 @@ import cn.com.galmetor.airport.viewv2.BulletinActivity;
 import cn.com.galmetor.airport.viewv2.StandardImageProgrammatic;
 import cn.com.galmetor.airport.viewv2.TxlServiceLaunchActivity;
 
-/** The bulletin list, the scanner and the photo viewer (issue 8), each reached from its caller. */
+/** The bulletin list, the scanner and the photo viewer, each reached from its caller. */
 public class ScreensJobsTest extends JobTest {
 
 	/** Whether the menu row (公告消息 is the 5th row for 1001) shows its "new" mark. */
