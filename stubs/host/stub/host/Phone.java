@@ -39,6 +39,7 @@ import cn.com.galmetor.airport.utils.DynamicConfig;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -435,9 +436,10 @@ public class Phone {
 		return c == null ? null : c.get();
 	}
 
-	/** Presses a key on the top activity (down and up), the way the phone hands it over. */
+	/** Presses a key on the top activity, or on its shown dialog, which has the key focus (down and up), the way the phone hands it over. */
 	public void press(int keyCode) {
-		Activity a = top();
+		Dialog d = new Screen(this).dialog();
+		android.view.Window.Callback a = d != null ? d : top();
 		a.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
 				KeyEvent.ACTION_DOWN, keyCode, 0));
 		a.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
