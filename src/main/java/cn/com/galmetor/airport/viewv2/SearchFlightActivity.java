@@ -1651,10 +1651,10 @@ public class SearchFlightActivity extends SherlockActivity{
 			Collections.sort(airwayCaseList,new SortList(40));
 			// An empty name is used when no current case exists. indexOf then gives -1 unless the
 			// list holds "".
-			currentMyAirwayCase = MyAirwayCaseManager.getInstance().GetCurrentMyAirwayCaseInfo()==null?"":MyAirwayCaseManager.getInstance().GetCurrentMyAirwayCaseInfo().getCurrentCase();
+			currentMyAirwayCase = MyAirwayCaseManager.getInstance().GetCurrentMyAirwayCaseInfo()==null?"":MyAirwayCaseManager.getInstance().GetCurrentMyAirwayCaseInfo().getName();
 			int posInt = airwayCaseList.indexOf(currentMyAirwayCase);
-			caseselect_spin.setSelection(posInt);
 			caseselect_spin.setAdapter(airwayCaseAdapter);
+			caseselect_spin.setSelection(posInt);
 			airwayCaseAdapter.notifyDataSetChanged();
 			final RadioGroup airwaymode = (RadioGroup)view.findViewById(R.id.airwaymode);
 			final RadioButton airwayinclude_but = (RadioButton)view.findViewById(R.id.airwayinclude_but);
