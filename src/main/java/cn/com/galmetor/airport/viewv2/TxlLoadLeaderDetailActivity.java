@@ -695,16 +695,18 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 	}
 	
 	/**
-	 * Re-reads the bags from TxlLoadTaskManager and refills descriptionSaveMap from each
-	 * getDescription(), which replaces any dialog edit not yet written back. It then sorts and
-	 * redraws.
+	 * Re-reads the bags from TxlLoadTaskManager and fills descriptionSaveMap from each
+	 * getDescription() where it holds none for that bag yet, so a dialog edit not yet sent is kept.
+	 * It then sorts and redraws.
 	 */
 	private void displayLuggageList() {
 		WlLoadTxlTaskInfo loadTxlTaskInfo = TxlLoadTaskManager.getInstance().getLoadTxlTaskInfoById(taskId);
 		lugList = loadTxlTaskInfo.getLuggagelist();
 		
 		for(WlLuggageInfo luggageInfo : lugList) {
-			descriptionSaveMap.put(luggageInfo.getId(), luggageInfo.getDescription());
+			// a description already held here, such as one entered and not yet sent, is kept
+			if(!descriptionSaveMap.containsKey(luggageInfo.getId()))
+				descriptionSaveMap.put(luggageInfo.getId(), luggageInfo.getDescription());
 		}
 		
 		Collections.sort(lugList, new SortList(36));
@@ -1253,8 +1255,7 @@ public class TxlLoadLeaderDetailActivity extends SherlockActivity {
 							luggageInfoTmp.setAccepttime(luggageTime);
 						}
 						
-						// Copies the description held in descriptionSaveMap onto the bag before
-						// displayLuggageList refills that map from getDescription().
+						// Copies the description held in descriptionSaveMap, now sent, onto the bag.
 						luggageInfoTmp.setDescription(descriptionSaveMap.get(luggageInfoTmp.getId()));
 						luggageInfoTmp.setBagstate(wlLuggageState_Tmp);
 			            

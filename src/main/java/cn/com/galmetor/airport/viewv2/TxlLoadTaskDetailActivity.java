@@ -710,9 +710,10 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 		lugList = loadTxlTaskInfo.getLuggagelist();
 		for(WlLuggageInfo luggageInfo : lugList)
 		{
-			// Refilled from the manager's items on every reload. put overwrites any local
-			// description for the same id with the item's current description.
-			descriptionSaveMap.put(luggageInfo.getId(), luggageInfo.getDescription());
+			// Filled from the manager's items on reload; a description already held for the same
+			// id, such as one entered here and not yet sent, is kept.
+			if(!descriptionSaveMap.containsKey(luggageInfo.getId()))
+				descriptionSaveMap.put(luggageInfo.getId(), luggageInfo.getDescription());
 		}
 		
 		// 行李排序
@@ -949,9 +950,7 @@ public class TxlLoadTaskDetailActivity extends SherlockActivity {
 							luggageInfoTmp.setAcceptstaffStub(staffno+","+staffname+","+jobName);
 							luggageInfoTmp.setAccepttime(luggageTime);
 						}
-						// Writes the description kept on this screen back into the item, so text
-						// added in the description dialog survives the displayLuggageList call
-						// below.
+						// Writes the description kept on this screen, now sent, back into the item.
 						luggageInfoTmp.setDescription(descriptionSaveMap.get(luggageInfoTmp.getId()));
 						luggageInfoTmp.setBagstate(wlLuggageState_Tmp);
 						// 更新当前任务状态

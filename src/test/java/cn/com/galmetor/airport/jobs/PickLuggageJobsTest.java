@@ -182,10 +182,16 @@ public class PickLuggageJobsTest extends JobTest {
 		screen.tap("bind_but");
 		screen.pick("findlugmainListView", "0");
 		assertEquals(TxlLoadTaskDetailActivity.class, phone.top().getClass());
+		// a description entered for another bag, not yet sent, stays when the list is redrawn
+		screen.tapInRow("txlLoadTaskDetailListView", rowOf("0999100001"), "descipt_txt");
+		screen.type("lugDespInput", "破损");
+		screen.tap("addlugagedesp_but");
+		screen.tap("ok_but");
 		screen.tapInRow("txlLoadTaskDetailListView", rowOf("0999100002"), "select_check");
 		screen.tap("findlug_but");
 		assertEquals("挑出行李:0999100002", toast());
 		assertEquals("FIN", bagState("0999100002"));
+		assertTrue(screen.text(), screen.text().contains("[descipt_txt] (2)破损|[bagid_txt] 0999100001"));
 	}
 
 	@Test
