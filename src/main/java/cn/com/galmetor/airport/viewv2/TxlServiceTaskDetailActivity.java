@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
@@ -387,9 +388,10 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 		lugList = serviceTxlTaskInfo.getLuggagelist();
 		for(WlLuggageInfo luggageInfo : lugList){
 			
-			// Rebuilt from the luggage objects on every load, so a description held only in this
-			// map is replaced by the stored one on each reload.
-			descriptionSaveMap.put(luggageInfo.getId(), luggageInfo.getDescription());
+			// Filled from the luggage objects on load; a description already held in this map,
+			// such as one entered here and not yet sent, is kept on reload.
+			if(!descriptionSaveMap.containsKey(luggageInfo.getId()))
+				descriptionSaveMap.put(luggageInfo.getId(), luggageInfo.getDescription());
 		}
 
 		Collections.sort(lugList, new SortList(36));
@@ -482,8 +484,7 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 		//description saved for the luggage the dialog was opened for
 		final String descriptonSave_Tmp = descriptionSaveMap.get(idSave_bag);
 		// The saved description is read once, when the dialog is built. The add button extends
-		// that saved string rather than the current list; for saved "a#b", adding "c" lists a, b,
-		// c.
+		// the entries now listed; for saved "a#b", adding "c" then "d" lists a, b, c, d.
 		displayAddLugageDespList(lugagedespaddlist, descriptonSave_Tmp);
 		
 		addlugagedesp_but.setOnClickListener(new View.OnClickListener(){
@@ -498,9 +499,9 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 					
 				}else{
 					
-					if(descriptonSave_Tmp != null && !"".equals(descriptonSave_Tmp)){
+					if(lugageDespList.size() > 0){
 						
-						lugageDespStrTmp = descriptonSave_Tmp + "#" + lugDespInput.getText().toString();
+						lugageDespStrTmp = TextUtils.join("#", lugageDespList) + "#" + lugDespInput.getText().toString();
 						displayAddLugageDespList(lugagedespaddlist, lugageDespStrTmp);
 						
 					}else{
@@ -1150,9 +1151,7 @@ public class TxlServiceTaskDetailActivity extends SherlockActivity{
 						}
 						
 						luggageInfoTmp.setBagstate(wlLuggageState_Tmp);
-						// The edited description is copied into the luggage object before
-						// displayLuggageList below. That call rebuilds descriptionSaveMap from the
-						// luggage objects and would otherwise lose the edit.
+						// The edited description, now sent, is copied into the luggage object.
 						luggageInfoTmp.setDescription(descriptionSaveMap.get(luggageInfoTmp.getId()));
 						
 						// Called once per updated item.

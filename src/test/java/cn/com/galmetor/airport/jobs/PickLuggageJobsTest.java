@@ -133,9 +133,17 @@ public class PickLuggageJobsTest extends JobTest {
 		String shown = screen.text();
 		assertTrue(shown, shown.contains("[bagid_txt] 0999100001") && shown.contains("[bagid_txt] 0999100002")
 				&& shown.contains("[bagid_txt] 0999100003"));
+		// two entries added in one go are both kept, after the saved one
+		screen.tapInRow("txlServiceTaskDetailListView", rowOf("0999100002"), "descipt_txt");
+		screen.type("lugDespInput", "破损");
+		screen.tap("addlugagedesp_but");
+		screen.type("lugDespInput", "无锁");
+		screen.tap("addlugagedesp_but");
+		screen.tap("ok_but");
 		screen.tapInRow("txlServiceTaskDetailListView", rowOf("0999100002"), "select_check");
 		screen.tap("launchcancel_but");
 		assertEquals("LAC", bagState("0999100002"));
+		assertEquals("旅客未登机#破损#无锁", server.store.find("txlluggage", "bagid", "0999100002").get("description").getAsString());
 		assertTrue(screen.text().contains("[bagid_txt] 0999100002|[bagstate_txt] 撤销请求中"));
 	}
 
