@@ -535,11 +535,14 @@ public class HgDetailFromStateActivitiy extends SherlockActivity {
 		default:
 			break;
 		}
-		// Swallows home, call, star, sym and menu while the keyboard is open. Back falls through
-		// to the default handling.
+		// Swallows home, call, star, sym and menu while the keyboard is open. Back removes the
+		// keyboard, so the next touched field gets one of its own.
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				switch (keyCode) {
+				case KeyEvent.KEYCODE_BACK:
+					removeDialog(2);
+					return true;
 				case KeyEvent.KEYCODE_HOME:
 					return true;
 				case KeyEvent.KEYCODE_CALL:

@@ -570,7 +570,7 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 	 * list). Any other id leaves dialog null.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle b) 
+	protected Dialog onCreateDialog(final int id, Bundle b) 
 	{
 		Dialog dialog = null;
 		
@@ -848,8 +848,8 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 			break;
 		}		
 					
-		// Home, call, star, sym and menu are swallowed while a dialog is open. Back and all other
-		// keys pass through, so back still cancels the dialog.
+		// Home, call, star, sym and menu are swallowed while a dialog is open. Back removes the
+		// dialog, so a keyboard shown again is built for the touched field; other keys pass through.
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener()
 		{
 
@@ -862,6 +862,9 @@ public class HgServiceLaunchDetailActivity extends SherlockActivity
 				switch(keyCode) {
 		    	default:
 		    		result = false;
+		    		break;
+		    	case KeyEvent.KEYCODE_BACK:
+		    		removeDialog(id);
 		    		break;
 		    	case KeyEvent.KEYCODE_HOME:
 		    	case KeyEvent.KEYCODE_CALL:

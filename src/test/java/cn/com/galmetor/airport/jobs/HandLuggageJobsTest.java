@@ -206,6 +206,13 @@ public class HandLuggageJobsTest extends JobTest {
 		colleagueSaves(h);
 		tapNotification("CA1502 PEK状态：确认");
 		assertEquals(HgDetailFromStateActivitiy.class, phone.top().getClass());
+		// back closes one field's keyboard; the next field touched gets a keyboard of its own
+		screen.tap("flightLugBoard_content");
+		phone.back();
+		screen.tap("flightLugBox_content");
+		screen.tap("keyboard_A"); // 1
+		screen.tap("keyboard_L"); // OK
+		assertTrue(screen.text(), screen.text().contains("[flightLugBox_content] 1") && !screen.text().contains("[flightLugBoard_content]"));
 		screen.type("flightLugBoard_content", "2");
 		screen.type("flightLugBox_content", "1");
 		screen.type("flightLugRealGet_content", "12");
