@@ -362,7 +362,7 @@ public class FlowLugHandoverListShowActivity extends SherlockActivity {
 					Staff staff = info.getRollbackStub();
 					if(staff!=null){
 						holder.returnStaffTitle.setText(staff.getName());
-						Date date =  info.getHandoverTime();
+						Date date =  info.getRollbackTime();
 						holder.returnTimeTitle.setText(OperToolHelper.getInstance().getHHMMTimeFromDate(date));
 					}
 				}

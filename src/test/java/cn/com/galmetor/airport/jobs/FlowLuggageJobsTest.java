@@ -99,7 +99,8 @@ public class FlowLuggageJobsTest extends JobTest {
 		JsonObject h = row("flowLuggageHandovers", "301");
 		assertEquals("4", Store.str(h, "rollbackNumber"));
 		assertEquals("货舱超载", Store.str(h, "remark3"));
-		assertTrue(screen.text(), screen.text().contains("拉回行李: 4"));
+		assertTrue(screen.text(), screen.text().contains("拉回行李: 4")
+				&& screen.text().contains("[returnTimeTitle] " + Store.str(h, "rollbackTime").substring(11, 16)));
 	}
 
 	@Test
