@@ -40,7 +40,10 @@ public class HTTPSendThread {
 		public void run() {
 			try{
 				while (requestThread == Thread.currentThread()) {										
-					GetRequestQueue();
+					RequestInfo requestInfo = GetRequestQueue();
+					if (requestInfo != null) {
+						new HTTPSendTask().httpPostBackGround(requestInfo);
+					}
 					try {
 						Thread.sleep(500);
 					} catch (InterruptedException e) {
