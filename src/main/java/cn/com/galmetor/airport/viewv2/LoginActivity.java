@@ -640,6 +640,9 @@ public class LoginActivity extends SherlockActivity {
 	}
 
 	private void checkUpdateFile() {
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			return;
+		}
 		while (true) {
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
