@@ -234,14 +234,14 @@ public class BulletinListManager {
 	 * @return 最大值
 	 */
 	public String getMaxId() {
-		// Ids are compared as strings, not numbers, so "9" beats "10". Starting from "0" makes an
-		// empty list return "0".
+		// Ids are compared as numbers, so "10" beats "9". Starting from "0" makes an empty list
+		// return "0".
 		String maxId = "0";
 		ListIterator<WlBulletinInfo> itr = ((ArrayList<WlBulletinInfo>) bulletinList.clone()).listIterator();
 		WlBulletinInfo bulletinInfoTmp;
 		while (itr.hasNext()) {
 			bulletinInfoTmp = itr.next();
-			if (bulletinInfoTmp.getId().compareTo(maxId) > 0) {
+			if (Long.parseLong(bulletinInfoTmp.getId()) > Long.parseLong(maxId)) {
 				maxId = bulletinInfoTmp.getId();				
 			}
 		}
