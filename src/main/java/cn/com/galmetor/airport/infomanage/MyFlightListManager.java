@@ -922,13 +922,14 @@ public class MyFlightListManager {
 	/*
 	 * 比较数据生成关注航班日志信息
 	 * */
-	public void compareAndAddMyFlightChgList(){
+	public void compareAndAddMyFlightChgList(ArrayList<WlFlightInfo> newFlightList){
 		WlFlightInfo flightOld = null;
 
-		// A field counts as changed only when the new value is non-null and differs from the old
-		// one. For time, any of alter, schedule or real time qualifies. Normal and abnormal state
-		// both map to FLIGHTPROGRESSNAME.
-		ListIterator<WlFlightInfo> itr_q = ((ArrayList<WlFlightInfo>)flightList.clone()).listIterator();
+		// Compares the new data with flightList, so it runs before flightList is refilled. A field
+		// counts as changed only when the new value is non-null and differs from the old one. For
+		// time, any of alter, schedule or real time qualifies. Normal and abnormal state both map
+		// to FLIGHTPROGRESSNAME.
+		ListIterator<WlFlightInfo> itr_q = newFlightList.listIterator();
 		while(itr_q.hasNext()){
 			WlFlightInfo flightNew =  itr_q.next();
 			// 根据Id取出以前的航班信息
