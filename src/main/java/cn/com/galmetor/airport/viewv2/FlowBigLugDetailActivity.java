@@ -517,9 +517,18 @@ public class FlowBigLugDetailActivity extends SherlockActivity{
 			 // unfilled and without a click listener.
 			 if(position < flightLuggageDetailList.size()){
 			     final FlightLuggageDetail info = flightLuggageDetailList.get(position);
-			     //获取行李图像
-			     info.setLuggageImg(getImageUrlByLugCode(MsgSendContent.getInstance().sendServiceTxlSearch(null, null, info.getBarcode(), null)));
-			     ImageLoader.getInstance().displayImage(info.getLuggageImg(), holder.luggage_img, options, animateFirstListener);
+			     final ImageView luggageImg = holder.luggage_img;
+			     //获取行李图像: the lookup is a network call, so it runs off the UI thread
+			     new Thread(new Runnable() {
+			    	 public void run() {
+			    		 info.setLuggageImg(getImageUrlByLugCode(MsgSendContent.getInstance().sendServiceTxlSearch(null, null, info.getBarcode(), null)));
+			    		 runOnUiThread(new Runnable() {
+			    			 public void run() {
+			    				 ImageLoader.getInstance().displayImage(info.getLuggageImg(), luggageImg, options, animateFirstListener);
+			    			 }
+			    		 });
+			    	 }
+			     }).start();
 			     // position is zero-based, so with 3 details the pages read 0/3, 1/3 and 2/3.
 			     holder.pageNoText.setText("当前页" + position + "/" + flightLuggageDetailList.size());
 				 holder.luggageNoText.setText(info.getBarcode());
