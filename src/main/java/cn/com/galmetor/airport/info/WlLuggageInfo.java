@@ -1,12 +1,13 @@
 package cn.com.galmetor.airport.info;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Each step of a bag has a time field and a staff number field, and every Date is null until that
  * step is set. Nothing here ties a time to its staff number or checks the order of the steps.
  */
-public class WlLuggageInfo {
+public class WlLuggageInfo implements Serializable {
     /**
      * id is a primitive long, so an unset id reads as 0 and cannot be told apart from a real 0.
      * The same holds for launchsstaffId.
